@@ -1,0 +1,80 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.helper.AppHelper;
+import wifi.model.WifiDetails;
+
+import com.bellatia.wifipasswordrecovery.R;
+
+import java.util.List;
+
+public class WifiFreeAdapter extends BaseAdapter {
+    public Activity activity;
+    public LayoutInflater inflater;
+    public List<WifiDetails> items;
+
+    public WifiFreeAdapter(Activity activity, List<WifiDetails> wifiDetails) {
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(activity);
+        this.items = wifiDetails;
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) this.items.indexOf(this.items.get(i));
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ViewHolder viewHolder;
+        if (view == null) {
+            viewHolder = new ViewHolder();
+            view = this.inflater.inflate(R.layout.item_wifi_free, null);
+            viewHolder.parent = view.findViewById(R.id.layoutParent);
+            viewHolder.typeIcon = (ImageView) view.findViewById(R.id.ivWifiType);
+            viewHolder.ssidText = (TextView) view.findViewById(R.id.tvWifiSSID);
+            viewHolder.passwordText = (TextView) view.findViewById(R.id.tvWifiPassword);
+            viewHolder.distanceText = (TextView) view.findViewById(R.id.tvWifiDistance);
+            view.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) view.getTag();
+        }
+        WifiDetails wifiDetails = this.items.get(i);
+        viewHolder.ssidText.setText(wifiDetails.ssid);
+        viewHolder.passwordText.setText(AppHelper.isEmpty(wifiDetails.password) ? this.activity.getString(R.string.noPasswordRequired) : wifiDetails.password);
+        viewHolder.distanceText.setText(wifiDetails.distance);
+        AppHelper.applyItemBackground(this.activity, viewHolder.parent);
+        AppHelper.tintIcon(this.activity, viewHolder.typeIcon);
+        AppHelper.applyPrimaryTextColor(this.activity, viewHolder.ssidText);
+        AppHelper.applySecondaryTextColor(this.activity, viewHolder.distanceText);
+        return view;
+    }
+
+    public static class ViewHolder {
+        public View parent;
+        public TextView distanceText;
+        public TextView passwordText;
+        public TextView ssidText;
+        public ImageView typeIcon;
+
+        public ViewHolder() {
+        }
+    }
+}

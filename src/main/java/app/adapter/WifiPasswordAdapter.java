@@ -1,0 +1,84 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.AppStrings;
+import app.helper.AppHelper;
+import wifi.model.WifiRecord;
+
+import com.bellatia.wifipasswordrecovery.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+public class WifiPasswordAdapter extends BaseAdapter {
+    public Activity activity;
+    public LayoutInflater inflater;
+    public ArrayList<WifiRecord> items;
+
+    public WifiPasswordAdapter(Activity activity, ArrayList<WifiRecord> wifiList) {
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(activity);
+        this.items = wifiList;
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) this.items.indexOf(this.items.get(i));
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ViewHolder viewHolder;
+        if (view == null) {
+            viewHolder = new ViewHolder();
+            view = this.inflater.inflate(R.layout.item_wifi_password, null);
+            viewHolder.parent = view.findViewById(R.id.layoutParent);
+            viewHolder.ssidText = (TextView) view.findViewById(R.id.tvSSID);
+            viewHolder.passwordText = (TextView) view.findViewById(R.id.tvPassword);
+            viewHolder.timeText = (TextView) view.findViewById(R.id.tvTime);
+            viewHolder.rightIcon = (ImageView) view.findViewById(R.id.ivRight);
+            view.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) view.getTag();
+        }
+        WifiRecord wifi = this.items.get(i);
+        viewHolder.ssidText.setText(wifi.password);
+        TextView textView = viewHolder.passwordText;
+        textView.setText(AppHelper.isEmpty(wifi.type) ? this.activity.getString(R.string.noPasswordRequired) : wifi.type);
+        viewHolder.timeText.setText(this.activity.getString(AppStrings.appLanguage).equals("VN") ? new SimpleDateFormat("dd MMMM yyyy. HH:mm:ss").format(new Date(wifi.timeUpdated)) : new SimpleDateFormat("MMMM dd yyyy. HH:mm:ss").format(new Date(wifi.timeUpdated)));
+        AppHelper.applyItemBackground(this.activity, viewHolder.parent);
+        AppHelper.applyPrimaryTextColor(this.activity, viewHolder.ssidText);
+        AppHelper.applySecondaryTextColor(this.activity, viewHolder.timeText);
+        AppHelper.tintSecondaryIcon(this.activity, viewHolder.rightIcon);
+        return view;
+    }
+
+    public static class ViewHolder {
+        public View parent;
+        public TextView passwordText;
+        public ImageView rightIcon;
+        public TextView ssidText;
+        public TextView timeText;
+
+        public ViewHolder() {
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Environment;
+
+import wifi.model.WifiRecord;
+
+import java.io.File;
+
+public class WifiPasswordDbHelper extends SQLiteOpenHelper {
+    public String tableName = "wifiPassword";
+    public String idColumn = "id";
+    public String ssidColumn = "SSID";
+    public String passwordColumn = "password";
+    public String timeCreateColumn = "timeCreate";
+    public String timeUpdateColumn = "timeUpdate";
+    public String createSql = ("CREATE TABLE " + this.tableName + " (" + this.idColumn + " INTEGER PRIMARY KEY AUTOINCREMENT, " + this.ssidColumn + " TEXT, " + this.passwordColumn + " TEXT, " + this.timeCreateColumn + " LONG, " + this.timeUpdateColumn + " LONG);");
+    public String dropSql = ("DROP TABLE IF EXISTS " + this.tableName);
+
+    public WifiPasswordDbHelper(Context context) {
+        super(context, Environment.getExternalStorageDirectory().getPath() + File.separator + ".WPR" + File.separator + "ExampleWPR", null, 1);
+    }
+
+    public void saveWifi(WifiRecord wifi) {
+        String ssid = wifi.password;
+        String password = wifi.type;
+        // Insert only when no record with the same SSID and password exists yet
+        boolean exist = getWritableDatabase().rawQuery(new StringBuilder().append("SELECT * FROM ").append(this.tableName).append(" WHERE ").append(this.ssidColumn).append(" LIKE ? AND ").append(this.passwordColumn).append(" LIKE ? ORDER BY ").append(this.idColumn).append(" DESC LIMIT 1").toString(), new String[]{String.valueOf(ssid), String.valueOf(password)}).getCount() > 0;
+        if (!exist) {
+            try {
+                SQLiteDatabase database = getWritableDatabase();
+                ContentValues data = new ContentValues();
+                data.put(this.ssidColumn, wifi.password);
+                data.put(this.passwordColumn, wifi.type);
+                data.put(this.timeCreateColumn, Long.valueOf(wifi.timeCreated));
+                data.put(this.timeUpdateColumn, Long.valueOf(wifi.timeUpdated));
+                database.insert(this.tableName, null, data);
+            } catch (SQLiteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase database, int i, int i2) {
+        database.execSQL(this.dropSql);
+        database.execSQL(this.createSql);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase database) {
+        database.execSQL(this.createSql);
+    }
+}

@@ -1,0 +1,45 @@
+package app.wifi.ui;
+
+import android.view.View;
+
+import com.bellatia.wifipasswordrecovery.R;
+
+import wifi.model.WifiDetails;
+import map.ui.MapUtils;
+import app.widgets.dialog.actionsheet.PasswordInputDialog;
+
+/**
+ * Connect button for a nearby network: opens the password dialog prefilled with the network's
+ * stored password.
+ */
+public class ConnectClickListener implements View.OnClickListener {
+    public final NearbyWifiDialog fragment;
+    public final WifiDetails network;
+
+    @Override
+    public void onClick(View view) {
+        if (b.d.b.b_2.c(fragment.activity)) {
+            String name = network.ssid;
+            PasswordInputDialog passwordDialog = new PasswordInputDialog(fragment.activity);
+            passwordDialog.setTitle(name);
+            passwordDialog.hint = fragment.a(R.string.password);
+            // 1 is InputType.TYPE_CLASS_TEXT.
+            passwordDialog.inputType = 1;
+            passwordDialog.password = network.password;
+            passwordDialog.showPasswordToggle = true;
+            passwordDialog.positiveButtonText = fragment.a(R.string.connect);
+            // The show-password button appears only when b.d.b.b_2.f(network.password) is false.
+            passwordDialog.showPasswordButton = !b.d.b.b_2.f(network.password);
+
+            passwordDialog.callback = new WifiConnectListener(fragment, name);
+            passwordDialog.show();
+        } else {
+            MapUtils.promptEnableWifi(fragment.activity);
+        }
+    }
+
+    public ConnectClickListener(NearbyWifiDialog fragment, WifiDetails network) {
+        this.fragment = fragment;
+        this.network = network;
+    }
+}

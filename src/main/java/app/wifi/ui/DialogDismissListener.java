@@ -1,0 +1,40 @@
+package app.wifi.ui;
+
+import android.view.View;
+
+import lib.common.Utils;
+
+/**
+ * Click listener for a WifiShareUpdateDialog. It gives click feedback and then calls the owner's b
+ * with false.
+ */
+public class DialogDismissListener implements android.view.View.OnClickListener {
+	
+	// the dialog this listener belongs to
+
+    public final WifiShareUpdateDialog owner;
+
+
+    public DialogDismissListener( final WifiShareUpdateDialog owner
+      ) { this.owner = owner; }
+
+
+	/**
+	 * Called when a view has been clicked.
+	 *
+	 * @param view The view that was clicked.
+	 */	
+
+
+    @Override
+    public void onClick( View view 
+      ) {
+		Utils.clickFeedback( view );
+
+    	// Feedback runs first, so it is given even if this call ends the dialog.
+    	owner.b(false); 
+        
+    } // onclick method
+
+
+} // ends listener

@@ -1,0 +1,100 @@
+package app.wifi.ui;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.RemoteException;
+
+import com.bellatia.wifipasswordrecovery.R;
+
+import java.util.List;
+
+import map.ui.MapUtils;
+
+/**
+ * Runs once the map is ready and wires everything that needs the map: style, first location, click
+ * listeners, map listeners and the connectivity receiver.
+ */
+public class MapReadyCallback implements c.d.b.a.i.d {
+    public final NearbyWifiDialog owner;
+
+    /**
+     * Sets up the map once it is ready: map style, last known location,
+     * click listeners and the connectivity receiver.
+     */
+    @Override
+    public void a(c.d.b.a.i.b_2 googleMap) {
+        // Stored first, because onLocationChanged and the listeners below all go through
+        // owner.map.
+        owner.map = googleMap;
+        // The RemoteException is rewrapped, then the outer catch swallows any exception, so a
+        // failure here never stops the rest of the setup.
+        try {
+            try {
+                googleMap.a.f(false);
+            } catch (RemoteException e) {
+                throw new c.d.b.a.i.g.d(e);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        //style
+        owner.map.a(MapUtils.getMapStyle((Context) owner.activity));
+
+        LocationManager locationManager = (LocationManager) owner.activity.getSystemService(Context.LOCATION_SERVICE);
+        Location location = null;
+        LocationManager lm = (LocationManager) owner.activity.getSystemService(Context.LOCATION_SERVICE);
+        List<String> providers = lm.getProviders(true);
+        // keep the most accurate last known location of all enabled providers
+        for (String provider : providers) {
+            Location l = lm.getLastKnownLocation(provider);
+            if (l == null) {
+                continue;
+            }
+            // A smaller getAccuracy value is a tighter radius in metres, so a 12 m fix replaces a
+            // 40 m one.
+            if (location == null || l.getAccuracy() < location.getAccuracy()) {
+                location = l;
+            }
+        }
+
+        // With no fix from any provider only the placeholder text is set, and the click listeners
+        // below are still attached.
+        if (location != null) {
+            owner.onLocationChanged(location);
+
+        } else {
+            String text = owner.a(R.string.myLocationNull);
+            owner.myLocationText.setText(text);
+        }
+        owner.myLocationText.setOnClickListener(owner);
+        owner.closeButton.setOnClickListener(owner);
+        owner.dialog.findViewById(R.id.ivMyLocation).setOnClickListener(owner);
+        owner.dialog.findViewById(R.id.ivMapSettings).setOnClickListener(owner);
+        owner.dialog.findViewById(R.id.btReload).setOnClickListener(owner);
+        owner.wifiListView.setOnItemClickListener(new LocationItemClickListener(owner));
+
+        // Unlike the call above, a RemoteException here propagates unchecked and skips the
+        // receiver registration.
+        try {
+            owner.map.a.a(new c.d.b.a.i.j(new LocationMapListener(owner)));
+        } catch (RemoteException e) {
+            throw new c.d.b.a.i.g.d(e);
+        }
+        try {
+            owner.map.a.a(new c.d.b.a.i.k(new MapEventListener(owner)));
+        } catch (RemoteException e) {
+            throw new c.d.b.a.i.g.d(e);
+        }
+
+        //network status
+        owner.activity.registerReceiver(owner.wifiReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    public MapReadyCallback(NearbyWifiDialog owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,656 @@
+package app.wifi.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationListener;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import app.Colors;
+import app.Drawables;
+import app.Strings;
+import app.actionsheet.ActionSheet;
+import app.adapter.WifiFreeAdapter;
+import app.util.ToolbarHelper;
+import common.util.AppUtils;
+import map.ui.MapStyleFourListener;
+import map.ui.MapStyleOneListener;
+import map.ui.MapStyleThreeListener;
+import map.ui.MapStyleTwoListener;
+import map.ui.MapUtils;
+import wifi.model.WifiDetails;
+
+import com.bellatia.wifipasswordrecovery.R;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Dialog that lists shared networks near the user in a side list and on a map. Only the first
+ * location fix is used; later fixes are ignored.
+ */
+public class NearbyWifiDialog extends DialogFragment implements LocationListener, View.OnClickListener {
+
+    public ImageView wifiIcon;
+    public ImageView statusIcon;
+    public TextView nameText;
+    public TextView passwordText;
+    public ImageButton infoButton;
+    public ImageButton shareButton;
+    public ImageButton closeButton;
+    public TextView ssidText;
+    public TextView headerInfoText;
+    public Button shareUpdateButton;
+    public Button connectButton;
+    public TextView myLocationText;
+
+    /**
+     * Each call replaces the button's click listener. When the connected network is already in the
+     * list, the button reads "update" and opens the share dialog; otherwise it reads "share".
+     */
+    public static void setShareButtonMode(final NearbyWifiDialog owner, boolean isIsConnectedWifiIsInList) {
+        if (isIsConnectedWifiIsInList) {
+            owner.shareUpdateButton.setText(owner.activity.getString(R.string.buttonUpdate));
+            owner.shareUpdateButton.setOnClickListener(new ShareDialogClickListener(owner));
+        } else {
+            owner.shareUpdateButton.setText(owner.activity.getString(R.string.share));
+            owner.shareUpdateButton.setOnClickListener(new DefaultShareClickListener(owner));
+        }
+    }
+
+    public DrawerLayout drawerLayout;
+    public ListView wifiListView;
+    public RelativeLayout reloadLayout;
+    public RelativeLayout locationLayout;
+    public ArrayList<WifiDetails> wifiList;
+    public WifiFreeAdapter wifiAdapter;
+    /**
+     * The pair 0,0 means no fix has arrived yet (see onLocationChanged). A real fix at exactly 0,0
+     * would be treated the same way.
+     */
+    public double latitude = 0;
+    public double longitude = 0;
+    public double lastLatitude = 0;
+    public double lastLongitude = 0;
+    public String address = "";
+    public String lastAddress = "";
+
+    public final void showMyLocation() {
+        GoogleMap map = this.map;
+
+        MarkerOptions markerOptions = new MarkerOptions();
+
+        double lat = this.latitude;
+        double lng = this.longitude;
+        markerOptions.a = new LatLng(lat, lng);
+
+        BitmapDescriptor icon;
+        // A RemoteException from the factory is rethrown unchecked as RuntimeRemoteException. The
+        // factory must already be initialized, or the check before it fails.
+        try {
+            c.d.b.a.g.f.d factory = AppUtils.bitmapDescriptorFactory;
+            AppUtils.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
+            IObjectWrapper wrapper = factory.j(R.drawable.ic_my_location);
+            icon = new BitmapDescriptor(wrapper);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+
+        // Add resource to marker
+        markerOptions.d = icon;
+
+        // Set title
+        markerOptions.b_4 = activity.getString(R.string.myLocation);
+
+        // Set address for this loca.
+        markerOptions.c_4 = address;
+
+        // Add marker
+        map.addMarker(markerOptions);
+    }
+
+    public Dialog dialog;
+    public GoogleMap map;
+
+    public Activity activity;
+    public String titleText;
+    public String subtitleText;
+    public String headerText;
+
+    /**
+     * Runs on each Wi-Fi broadcast. It either shows the connected network and starts a background
+     * check, or points the user to the system Wi-Fi settings.
+     */
+    public BroadcastReceiver wifiReceiver = new BroadcastReceiver() {
+        @SuppressWarnings("deprecation")
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (AppUtils.isWifiConnected(activity)) {
+
+                WifiManager wifiManager = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+
+                // Android returns a UTF-8 SSID wrapped in double quotes. Every quote is removed,
+                // including any inside the name itself.
+                String currentWifiSSIDNoQuote = wifiManager.getConnectionInfo().getSSID().replaceAll("\"", "");
+
+                ssidText.setText(currentWifiSSIDNoQuote);
+                headerInfoText.setText(context.getString(R.string.connected));
+
+                // Disabled before the checker thread starts, so the button cannot be pressed while
+                // the check runs.
+                shareUpdateButton.setEnabled(false);
+                shareUpdateButton.setText(activity.getString(R.string.processing));
+
+                new Thread(new WifiBssidChecker(NearbyWifiDialog.this)).start();
+
+            } else {
+                ssidText.setText(context.getString(R.string.notConnectWifi));
+                headerInfoText.setText(context.getString(R.string.notConnectWifiInfo));
+                shareUpdateButton.setText(android.R.string.ok);
+                shareUpdateButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(Intent.ACTION_MAIN);
+                        // Opens the system settings Wi-Fi page by its explicit component name
+                        // rather than through a settings action.
+                        intent.setClassName("com.android.settings", "com.android.settings.wifi.WifiSettings");
+                        startActivity(intent);
+                    }
+                });
+            }
+        }
+    };
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        this.activity = f();
+        dialog = AppUtils.createDialog(activity);
+        dialog.setContentView(R.layout.dialog_wifi_free);
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                // Back is acted on only when the key is released. Returning true there keeps the
+                // dialog's own back handling from running, and any other key falls through.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+
+                    View drawerWifi = drawerLayout.b(Gravity.START);
+
+                    if (drawerWifi != null && drawerLayout.d(drawerWifi)) {
+                        drawerLayout.a(false);
+                    } else {
+                        b(false);
+                    }
+
+                    return true;
+                }
+                return false;
+            }
+        });
+        dialog.show();
+
+        myLocationText = (TextView) dialog.findViewById(R.id.tvMyLocation);
+        drawerLayout = (DrawerLayout) dialog.findViewById(R.id.drawerLayout);
+        wifiListView = (ListView) dialog.findViewById(R.id.lvLeft);
+        reloadLayout = (RelativeLayout) dialog.findViewById(R.id.layoutReLoad);
+        locationLayout = (RelativeLayout) dialog.findViewById(R.id.rlLocation);
+        wifiIcon = (ImageView) dialog.findViewById(R.id.iv);
+        statusIcon = (ImageView) dialog.findViewById(R.id.ivRight);
+        nameText = (TextView) dialog.findViewById(R.id.tvName);
+        passwordText = (TextView) dialog.findViewById(R.id.tvPassword);
+        infoButton = (ImageButton) dialog.findViewById(R.id.ibInfo);
+        shareButton = (ImageButton) dialog.findViewById(R.id.ibShare);
+        closeButton = (ImageButton) dialog.findViewById(R.id.ibClose);
+        ssidText = (TextView) dialog.findViewById(R.id.tvWifiHeaderSSID);
+        headerInfoText = (TextView) dialog.findViewById(R.id.tvWifiHeaderInfo);
+        shareUpdateButton = (Button) dialog.findViewById(R.id.btShareUpdate);
+        connectButton = (Button) dialog.findViewById(R.id.btConnect);
+
+        ToolbarHelper.setupHeaderWithTwoIcons(
+                activity,
+                dialog.findViewById(R.id.header),
+                R.drawable.ic_search, new DrawerOpenClickListener(this),
+                R.drawable.ic_cancel, new DismissClickListener(this),
+                a(R.string.mainWifiFree)
+        );
+
+        wifiListView.setEmptyView(dialog.findViewById(R.id.empty));
+
+        SupportMapFragment mapFragment = (SupportMapFragment) r.findFragmentById(R.id.map);
+        MapReadyCallback callback = new MapReadyCallback(this);
+        // Must be on the main thread before touching the map fragment's lifecycle helper.
+        AppUtils.checkMainThread("getMapAsync must be called on the main thread.");
+        SupportMapFragment.b_2 lifecycleHelper = mapFragment.Y;
+        c.d.b.a.i.f.d delegate = lifecycleHelper.a;
+        // With a delegate present, the callback is registered at once. A RemoteException is
+        // rethrown unchecked.
+        if (delegate != null) {
+            SupportMapFragment.a_2 mapDelegate = (SupportMapFragment.a_2) delegate;
+            try {
+                mapDelegate.b_4.a(new c.d.b.a.i.i(callback));
+            } catch (RemoteException e) {
+                throw new RuntimeRemoteException(e);
+            }
+        } else {
+            // The map is not created yet, so the callback waits in the queue
+            lifecycleHelper.h.add(callback);
+        }
+
+        AppUtils.applyAccentTint(activity, wifiIcon);
+        AppUtils.applyTint(activity, infoButton, R.color.text);
+        AppUtils.applyTint(activity, shareButton, R.color.text);
+        AppUtils.applyTint(activity, closeButton, R.color.text);
+        connectButton.setTextColor(AppUtils.getAccentColor(activity));
+
+        AppUtils.applyBackground(activity, (View) dialog.findViewById(R.id.layoutParent));
+
+        AppUtils.applyBackground(activity, (View) dialog.findViewById(R.id.layoutLeft));
+        AppUtils.applyBackground(activity, (View) dialog.findViewById(R.id.layoutReLoad));
+
+
+        dialog.findViewById(R.id.footer).setBackgroundResource(AppUtils.isLightTheme(activity) ? Drawables.bg_footer : Drawables.bg_footer_dark);
+        dialog.findViewById(R.id.v1).setBackgroundColor(AppUtils.getColor(activity, AppUtils.isLightTheme(activity) ? Colors.borderBlur : Colors.borderBlurDark));
+        dialog.findViewById(R.id.v2).setBackgroundColor(AppUtils.getColor(activity, AppUtils.isLightTheme(activity) ? Colors.borderBlur : Colors.borderBlurDark));
+
+        AppUtils.applyTheme(activity, ssidText);
+        AppUtils.applyTheme(activity, headerInfoText);
+        AppUtils.applyTheme(activity, shareUpdateButton);
+        AppUtils.applyTheme(activity, myLocationText);
+        AppUtils.applyTheme(activity, (ImageView) dialog.findViewById(R.id.ivMyLocation));
+        AppUtils.applyTheme(activity, (ImageView) dialog.findViewById(R.id.ivMapSettings));
+        AppUtils.applySecondaryTheme(activity, (ImageView) dialog.findViewById(R.id.ivEmpty));
+        AppUtils.applySecondaryTheme(activity, (TextView) dialog.findViewById(R.id.tvEmpty));
+        AppUtils.applyTheme(activity, (Button) dialog.findViewById(R.id.btReload));
+        dialog.findViewById(R.id.layoutMyWifi).setBackgroundResource(AppUtils.isLightTheme(activity) ? R.drawable.bg_header : R.drawable.bg_header_dark);
+
+        return dialog;
+    }
+
+    /**
+     * The name shows the distance in brackets, e.g. "Home (0.3)". An empty password is replaced by
+     * the "no password required" text. Each call rebinds all three buttons to this network.
+     */
+    public static void bindWifiInfo(final NearbyWifiDialog owner, final WifiDetails wifi) {
+        owner.wifiIcon.setImageResource(R.drawable.ic_wifi);
+        owner.nameText.setText(wifi.name + " (" + wifi.distance + ")");
+
+        boolean hasNoPassword = AppUtils.isEmpty(wifi.password);
+        String unlockText = owner.activity.getString(R.string.noPasswordRequired);
+        String password = hasNoPassword ? unlockText : wifi.password;
+        owner.passwordText.setText(password);
+
+        owner.connectButton.setVisibility(View.VISIBLE);
+        owner.connectButton.setOnClickListener(new ConnectClickListener(owner, wifi));
+        owner.infoButton.setOnClickListener(new ShowPasswordClickListener(owner, wifi));
+        owner.shareButton.setOnClickListener(new WifiPasswordCopyListener(owner, wifi));
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppUtils.animateClick(v);
+        LatLng latLng = null;
+        GoogleMap map = this.map;
+
+        switch (v.getId()) {
+            case R.id.btReload:
+                // Reload only runs when a network is available; otherwise the user just gets a
+                // message.
+                if (AppUtils.isNetworkAvailable(activity)) {
+                    drawerLayout.a(Gravity.LEFT);
+                    loadNearbyWifi();
+                } else {
+                    AppUtils.showNoNetworkMessage(activity);
+                }
+                break;
+            // Both my-location controls recenter the camera on the stored fix without changing the
+            // zoom.
+            case R.id.tvMyLocation:
+                latLng = new LatLng(latitude, longitude);
+                map.a(AppUtils.newLatLng(latLng));
+                break;
+            case R.id.ibClose:
+                locationLayout.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_out));
+                locationLayout.setVisibility(View.GONE);
+                break;
+            case R.id.ivMapSettings:
+                ActionSheet actionSheet = new ActionSheet(activity);
+                actionSheet.addTitle(activity.getString(R.string.mapStyle));
+                actionSheet.addButton(
+                        activity.getString(R.string.mapStyleNormal),
+                        new MapStyleOneListener(activity, map),
+                        MapUtils.getMapStyle(activity) != GoogleMap.MAP_TYPE_NORMAL
+                );
+                actionSheet.addButton(
+                        activity.getString(R.string.mapStyleSatellite),
+                        new MapStyleTwoListener(activity, map),
+                        MapUtils.getMapStyle(activity) != GoogleMap.MAP_TYPE_SATELLITE
+                );
+                actionSheet.addButton(
+                        activity.getString(R.string.mapStyleTerrain),
+                        new MapStyleThreeListener(activity, map),
+                        MapUtils.getMapStyle(activity) != GoogleMap.MAP_TYPE_TERRAIN
+                );
+                actionSheet.addButton(
+                        activity.getString(R.string.mapStyleHybrid),
+                        new MapStyleFourListener(activity, map),
+                        MapUtils.getMapStyle(activity) != GoogleMap.MAP_TYPE_HYBRID
+                );
+                actionSheet.setCloseText();
+                break;
+            case R.id.ivMyLocation:
+                latLng = new LatLng(latitude, longitude);
+                map.a(AppUtils.newLatLng(latLng));
+                break;
+        }
+    }
+
+    @Override
+    public void w() {
+        b.f.a.k frManager = r;
+        Fragment fragment = frManager.findFragmentById(R.id.map);
+        if (fragment != null) {
+            BackStackRecord ft = new BackStackRecord(frManager);
+            // Operation 3 removes the map fragment
+            ft.addOp(new BackStackRecord.Op(3, fragment));
+            ft.a();
+        }
+        super.w();
+    }
+
+    @Override
+    public void z() {
+        AppUtils.loadAd(activity, (AdView) dialog.findViewById(R.id.adView));
+        super.z();
+    }
+
+    public final void addLocationMarker(double lat, double lng, String title, String snippet) {
+        GoogleMap map = this.map;
+        MarkerOptions markerOptions = new MarkerOptions();
+
+        markerOptions.a = new LatLng(lat, lng);
+
+        BitmapDescriptor icon;
+        try {
+            c.d.b.a.g.f.d factory = AppUtils.bitmapDescriptorFactory;
+            AppUtils.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
+            // Default marker with hue 0 (red)
+            IObjectWrapper wrapper = factory.a(0.0F);
+            icon = new BitmapDescriptor(wrapper);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+
+        // Add resource to marker
+        markerOptions.d = icon;
+
+        // Set title
+        markerOptions.b_4 = title;
+
+        // Set snippet for this loca.
+        markerOptions.c_4 = snippet;
+
+        // Add marker
+        map.addMarker(markerOptions);
+    }
+
+    public final void loadNearbyWifi() {
+        // A fresh list and adapter replace any earlier results before the request starts.
+        wifiList = new ArrayList<>();
+        wifiAdapter = new WifiFreeAdapter(activity, wifiList);
+        wifiListView.setAdapter(wifiAdapter);
+
+        reloadLayout.setVisibility(View.GONE);
+        locationLayout.setVisibility(View.GONE);
+        statusIcon.setImageResource(R.drawable.ic_spinner);
+        statusIcon.startAnimation(
+                AnimationUtils.loadAnimation(activity, R.anim.rotate_spinner)
+        );
+
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Activity activity = NearbyWifiDialog.this.activity;
+                // The coordinates are read when the worker thread runs, so they match the latest
+                // stored fix.
+                String latitude = Double.toString(NearbyWifiDialog.this.latitude);
+                String longitude = Double.toString(NearbyWifiDialog.this.longitude);
+                String param = "wifiLatitude=" + latitude + "&wifiLongitude=" + longitude;
+                // A null response is handled below. It shows the reload layout and a server error.
+                final JSONObject response = AppUtils.postJson(activity, AppUtils.decode("aHR0cHM6Ly9kZXYuZGVzYS52bi9hcGkvdjEzL3dpZmkvc2VsZWN0"), param);
+
+                // Views and the map are only touched on the UI thread, so the whole result is
+                // handled there.
+                NearbyWifiDialog.this.activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        statusIcon.clearAnimation();
+                        statusIcon.setImageResource(R.drawable.ic_cancel);
+
+                        if (response != null) {
+                            try {
+                                if (AppUtils.isSuccess(response)) {
+
+                                    JSONArray data = response.getJSONArray("data");
+                                    int count = 0;
+                                    double totalLatitude = 0;
+                                    double totalLongitude = 0;
+
+                                    // Each item must have every key. A missing key throws
+                                    // JSONException and stops the loop; items already added stay
+                                    // in the list and on the map.
+                                    for (int i = 0; i < data.length(); i++) {
+                                        JSONObject item = data.getJSONObject(i);
+
+                                        String id = item.getString("wifiId");
+                                        String ssid = item.getString("wifiSSID");
+                                        String password = item.getString("wifiPassword");
+                                        String type = item.getString("wifiType");
+                                        String latitude = item.getString("wifiLatitude");
+                                        String longitude = item.getString("wifiLongitude");
+                                        String address = item.getString("wifiAddress");
+                                        String createTime = item.getString("wifiTimeCreate");
+                                        String updateTime = item.getString("wifiTimeUpdate");
+                                        String distance = item.getString("wifiDistance");
+
+                                        WifiDetails wifiDetails = new WifiDetails(id, ssid, password, type, latitude, longitude, address, createTime, updateTime, distance);
+                                        wifiList.add(wifiDetails); // add item to Array List
+                                        wifiAdapter.notifyDataSetChanged(); // notify for data change
+
+                                        // The snippet is the item's index in the response, as
+                                        // text.
+                                        addLocationMarker(Double.parseDouble(latitude), Double.parseDouble(longitude), ssid, "" + i);
+
+                                        totalLatitude += Double.parseDouble(latitude);
+                                        totalLongitude += Double.parseDouble(longitude);
+                                        count = count + 1;
+                                    }
+
+                                    // The own-location marker is added after all network markers.
+                                    showMyLocation();
+
+                                    // The camera target is the plain average of all network
+                                    // coordinates. For example, latitudes 10 and 12 give 11.
+                                    double zoomLat = totalLatitude / count;
+                                    double zoomLng = totalLongitude / count;
+
+                                    GoogleMap map = NearbyWifiDialog.this.map;
+                                    LatLng target = new LatLng(zoomLat, zoomLng);
+
+                                    // The distance from the user to that average decides how far
+                                    // to zoom out.
+                                    LatLng loca1 = new LatLng(NearbyWifiDialog.this.latitude, NearbyWifiDialog.this.longitude);
+                                    LatLng loca2 = new LatLng(zoomLat, zoomLng);
+                                    double distance = MapUtils.distanceBetween(loca1, loca2);
+
+                                    // Pick the zoom level at which both points still fit on screen
+                                    double zoomFactor = distance * 2 * 4;
+                                    // The first i with 61 * 2^i >= distance * 8 gives level 20 -
+                                    // i. For example, distance 1000 gives 8000; 61 * 2^7 = 7808 is
+                                    // too small and 61 * 2^8 = 15616 fits, so level is 12.
+                                    // Distance 0 gives level 19. If no i fits (over 61 * 2^21),
+                                    // level stays 1.
+                                    int level = 1;
+                                    for (int i = 1; i <= 21; i++) {
+                                        double z = Math.pow(2, i);
+                                        double result = z * 61;
+                                        if (result >= zoomFactor) {
+                                            level = 20 - i;
+                                            break;
+                                        }
+                                    }
+
+                                    CameraUpdate cameraUpdate;
+                                    try {
+                                        c.d.b.a.i.f.a_2 factory = AppUtils.cameraUpdateFactory;
+                                        AppUtils.checkNotNull(factory, "CameraUpdateFactory is not initialized");
+                                        IObjectWrapper wrapper = factory.a(target, (float) level);
+                                        cameraUpdate = new CameraUpdate(wrapper);
+                                    } catch (RemoteException remoteException) {
+                                        throw new RuntimeRemoteException(remoteException);
+                                    }
+                                    map.a(cameraUpdate);
+
+                                } else {
+                                    drawerLayout.c(Gravity.START);
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                                drawerLayout.c(Gravity.START);
+                                reloadLayout.setVisibility(View.VISIBLE);
+                            }
+                        } else {
+                            drawerLayout.c(Gravity.START);
+                            reloadLayout.setVisibility(View.VISIBLE);
+                            AppUtils.showServerError(activity);
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    /**
+     * Recenters on the fix and shows "processing", then looks up the address off the UI thread.
+     * Finishing always adds the own marker and then reloads nearby networks, in that order.
+     */
+    public final void updateAddress() {
+        GoogleMap map = NearbyWifiDialog.this.map;
+        LatLng loc = new LatLng(latitude, longitude);
+        map.a(AppUtils.newLatLng(loc));
+        myLocationText.setText(activity.getString(R.string.processing));
+
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Context context = NearbyWifiDialog.this.activity;
+                double lat = latitude;
+                double lng = longitude;
+
+                // Stays empty if the lookup throws, which then falls through to the
+                // unknown-location text.
+                String addressString = "";
+
+                try {
+                    Geocoder geocoder = new Geocoder(context, Locale.getDefault());
+                    // At most one result is asked for. An empty list makes get(0) throw, and that
+                    // is caught below like any other failure.
+                    List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
+                    Address address = addresses.get(0);
+                    String addressLine = address.getAddressLine(0);
+                    addressString = addressLine;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                // Assigned on the worker thread before the UI callback is posted, so the callback
+                // sees the final value.
+                address = AppUtils.isEmpty(addressString) ? context.getString(Strings.unknownLocation) : addressString;
+                NearbyWifiDialog.this.activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The address is kept as lastAddress only while the current coordinates
+                        // still equal the recorded last ones.
+                        if (latitude == lastLatitude && longitude == lastLongitude) {
+                            lastAddress = address;
+                        }
+
+                        myLocationText.setText(address);
+                        showMyLocation();
+                        loadNearbyWifi();
+                    }
+                });
+            }
+        }).start();
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        // Only the first fix is taken. Once latitude or longitude is non-zero, later updates are
+        // ignored.
+        if (latitude == 0 && longitude == 0) {
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
+            updateAddress();
+            // Set after updateAddress has started its thread. The lastAddress check in its UI
+            // callback reads these values.
+            lastLatitude = latitude;
+            lastLongitude = longitude;
+        }
+    }
+
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
+    }
+
+    @Override
+    public void v() {
+        // unregisterReceiver throws IllegalArgumentException if wifiReceiver is not currently
+        // registered. It must have been registered once before this runs.
+        activity.unregisterReceiver(wifiReceiver);
+        super.v();
+    }
+}

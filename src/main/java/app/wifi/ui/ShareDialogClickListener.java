@@ -1,0 +1,24 @@
+package app.wifi.ui;
+
+import android.view.View;
+
+import app.util.AppUtils;
+
+public class ShareDialogClickListener implements View.OnClickListener {
+    public final NearbyWifiDialog fragment;
+
+    public ShareDialogClickListener(NearbyWifiDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The tag check stops repeated taps from stacking a second share dialog. The form is
+        // prefilled with the password and type from the last lookup.
+        if (AppUtils.isTagAbsent(fragment.getFragmentManager(), WifiShareUpdateDialog.class.getSimpleName())) {
+            new WifiShareUpdateDialog(fragment.titleText, fragment.subtitleText,
+                    fragment.lastAddress, fragment.lastLatitude, fragment.lastLongitude).
+                    show(fragment.getFragmentManager(), WifiShareUpdateDialog.class.getSimpleName());
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.wifi.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bellatia.wifipasswordrecovery.R;
+
+import app.actionsheet.ActionSheet;
+
+/**
+ * Shows the dialog's address and coordinates as a message row in an action sheet with a close
+ * button.
+ */
+public class ShareLocationListener implements View.OnClickListener {
+    public final LocationMapListener owner;
+
+    @Override
+    public void onClick(View view) {
+        b.d.b.b_2.a(view);
+        ActionSheet actionSheet = new ActionSheet(owner.owner.activity);
+        actionSheet.addTitle(owner.owner.a(R.string.myLocation));
+        String messsage = "";
+        // Builds three lines of "label: value", with labels from string resources; a null field
+        // prints as "null".
+        messsage += owner.owner.a(R.string.wifiAddress) + ": " + owner.owner.address + "\n"
+                + owner.owner.a(R.string.latitude) + ": " + owner.owner.latitude + "\n"
+                + owner.owner.a(R.string.longitude) + ": " + owner.owner.longitude;
+        // message row with its divider line
+        ViewGroup messageGroup = (ViewGroup) LayoutInflater.from(actionSheet.context)
+                .inflate(com.bellatia.wifipasswordrecovery.R.layout.action_sheet_child_title, null);
+        // Also kept in actionSheet.messageText, so the sheet holds a reference to this row's text
+        // view.
+        TextView messageView = actionSheet.messageText = (TextView) messageGroup.findViewById(com.bellatia.wifipasswordrecovery.R.id.tv);
+        b.d.b.b_2.a(actionSheet.context, messageView);
+        b.d.b.b_2.c((Context) actionSheet.context, (View) messageGroup.findViewById(com.bellatia.wifipasswordrecovery.R.id.viewLine));
+        actionSheet.messageText.setText(messsage);
+        actionSheet.contentLayout.addView(messageGroup);
+        actionSheet.setCloseText();
+        actionSheet.show();
+    }
+
+    public ShareLocationListener(LocationMapListener owner) {
+        this.owner = owner;
+    }
+}

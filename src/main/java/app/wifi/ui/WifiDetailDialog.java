@@ -1,0 +1,107 @@
+package app.wifi.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.bellatia.wifipasswordrecovery.R;
+import com.google.android.gms.ads.AdView;
+
+import app.menu.MenuAdapter;
+import app.menu.ListItem;
+import app.util.ToolbarHelper;
+import wifi.model.WifiDetails;
+import lib.common.Utils;
+
+import java.util.ArrayList;
+
+/*
+
+	Shows the details of a saved Wifi network as a list.
+
+*/
+
+public class WifiDetailDialog extends b.f.a.c_2 {
+
+	/**
+	 * Set in h and read by the listeners and by z, so h must run before any of them.
+	 */
+	public Activity activity; 	  			  	// will assign on creating the dialog
+	public Dialog dialog; 		   		   	  	// returned and stored to be used after this object creation
+	public ListView listView;	   			 	// will find from `dialog` for listview
+	public WifiDetails details 			; 		// store the receiving object here
+	public ArrayList<ListItem> itemsToList ; 	// list all items to listview
+
+	public WifiDetailDialog( WifiDetails details ) {
+		this.details = details ;
+	}
+
+
+	/*
+
+		Called to create the dialog
+
+	*/
+
+	@Override
+	public Dialog h( Bundle savedInstanceState
+	  ) {
+
+		// set the default variable
+
+		activity = f() ;
+		dialog = Utils.createDialog( activity );
+		// Must come before any findViewById, because the views only exist once the layout is set.
+		dialog.setContentView( R.layout.dialog_listview );
+		dialog.show();
+		
+		// grab all the views
+
+		listView = (ListView) dialog.findViewById( R.id.lv );
+		
+		// setup header
+
+		ToolbarHelper.setupHeaderWithTwoIcons( activity, dialog.findViewById( R.id.header ),
+		  R.drawable.ic_back, new CloseClickListener( this ), 
+		  R.drawable.ic_share, new CopyDetailsClickListener( this ), 
+		  details.networkName );
+		Utils.setupLayoutParent( activity, dialog.findViewById( R.id.layoutParent ) );
+
+		// create a list of string to be listed as a list view menu
+		
+		itemsToList = new ArrayList<ListItem>();
+
+		// An empty passphrase is shown as the no-password text rather than as a blank row.
+		itemsToList.add( new ListItem( 0, a( R.string.password ), Utils.isEmpty( details.passphrase ) ? a( R.string.noPasswordRequired ) : details.passphrase, false, false, false, false ) );
+		// security must be a decimal string starting at 1: "1" selects the first entry of
+		// arrayWifiTypeName. A value that cannot be parsed or falls outside the array throws.
+		itemsToList.add( new ListItem( 0, a( R.string.wifiType ), p().getStringArray( R.array.arrayWifiTypeName )[ Integer.parseInt( details.security ) - 1 ], false, false, false, false ) );
+		itemsToList.add( new ListItem( 0, a( R.string.wifiAddress ), details.address, false, false, false, false ) );
+		itemsToList.add( new ListItem( 0, a( R.string.wifiTimeCreate ), details.timeInit, false, false, false, false ) );
+		itemsToList.add( new ListItem( 0, a( R.string.wifiTimeUpdate ), details.timeFin, false, false, false, false ) );
+
+		// create a new menu adapter
+
+		final MenuAdapter adapter = new MenuAdapter( activity, itemsToList );
+		// Rows keep the order of itemsToList: password, type, address, created and updated.
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener( new DetailItemClickListener( this ) );
+
+		// return the dialog when done
+
+		return dialog;
+
+	}
+
+	@Override
+	public void z() {
+
+		// Reads dialog, so it relies on h having already run.
+		Utils.loadBannerAd( activity, (AdView) dialog.findViewById( R.id.adView ) ); // banner ads
+
+		G = true;
+
+	}
+  
+}

@@ -1,0 +1,33 @@
+package map.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import lib.common.Utils;
+
+/**
+ * OnClick listener for Map style 4
+ * Saves the style and applies the saved style to the map
+ */
+public final class MapStyleFourListener implements View.OnClickListener {
+
+    public final Activity activity;
+    public final c.d.b.a.i.b_2 listener;
+
+    /**
+     * Keeps the activity used for saving and the target that receives the style.
+     */
+    public MapStyleFourListener(Activity activity,
+                                c.d.b.a.i.b_2 listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Saved before reading back, because the value passed to listener.a comes from storage and
+        // not from the constant 4.
+        Utils.saveInt(activity, "mapStyle", 4);
+        listener.a(MapUtils.getMapStyle(activity));
+    }
+}
