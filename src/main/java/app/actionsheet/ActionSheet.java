@@ -18,7 +18,7 @@ import app.Layouts;
 import app.Strings;
 import app.Styles;
 
-import common.ui.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Bottom sheet whose rows appear in the order they are added. show() appends a cancel row, then

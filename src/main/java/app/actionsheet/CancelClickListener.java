@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.SettingsMenu;
 
-import common.ui.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Closes the color sheet without saving. A non-null callback must be a SettingsMenu.ColorHandler,

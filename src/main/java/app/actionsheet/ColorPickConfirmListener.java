@@ -8,11 +8,11 @@ import android.view.WindowManager;
 import app.SettingsMenu;
 import app.util.ToolbarHelper;
 
-import com.desasdk.views.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.ColorPicker;
 import com.bellatia.wifipasswordrecovery.MainActivity;
 import com.bellatia.wifipasswordrecovery.R;
 
-import common.ui.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Confirm action of the color sheet. It closes the sheet, saves the picked color under "appColor"
@@ -61,7 +61,7 @@ public class ColorPickConfirmListener implements View.OnClickListener {
             MainActivity.MenuHandler menuHandler = (MainActivity.MenuHandler) colorHandler.this$0.listener;
             MainActivity mainActivity = menuHandler.this$0;
             AppUtils.applyBackgroundColor(mainActivity.activity, mainActivity.findViewById(R.id.layoutParent));
-            menuHandler.this$0.adapter.notifyDataSetChanged();
+            menuHandler.this$0.mainAdapter.notifyDataSetChanged();
         }
     }
 

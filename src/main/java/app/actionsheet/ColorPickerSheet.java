@@ -3,6 +3,7 @@ package app.actionsheet;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +14,11 @@ import app.Ids;
 import app.Layouts;
 import app.SettingsMenu;
 import app.Strings;
+import app.Styles;
 
-import com.desasdk.views.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.ColorPicker;
 
-import common.ui.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Bottom sheet that hosts a color picker. The dialog field must be assigned before the outer area
@@ -84,6 +86,38 @@ public class ColorPickerSheet {
                 picker.setColor(color);
             }
         });
+    }
+
+    /**
+     * Puts the picker at pickerIndex, then the default row (if hasDefault), an ok row that saves
+     * the picked color and a cancel row (if hasCancel), and shows the sheet at the bottom of the
+     * screen.
+     */
+    public void show(ColorPicker picker) {
+        buttonContainer.addView(picker, pickerIndex);
+        if (hasDefault) {
+            addPickerButton(picker, defaultColor);
+        }
+        addRow(activity.getString(Strings.ok), new ColorPickConfirmListener(this, picker));
+        if (hasCancel) {
+            addRow(activity.getString(Strings.cancel), new CancelClickListener(this));
+        }
+
+        dialog = AppUtils.createAnimatedDialog(activity, Styles.dialogAnimFadeInOut);
+        dialog.setContentView(rootView);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.show();
+    }
+
+    private void addRow(String text, View.OnClickListener listener) {
+        ViewGroup buttonView =
+                (ViewGroup) LayoutInflater.from(activity).inflate(Layouts.action_sheet_child_button, null);
+        TextView textView = (TextView) buttonView.findViewById(Ids.tv);
+        textView.setText(text);
+        AppUtils.applyTextColor(activity, textView);
+        AppUtils.applyLineColor(activity, buttonView.findViewById(Ids.viewLine));
+        buttonView.setOnClickListener(listener);
+        buttonContainer.addView(buttonView);
     }
 
     public interface ColorPickerCallback {

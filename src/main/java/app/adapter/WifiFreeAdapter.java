@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.helper.AppHelper;
+import app.util.AppUtils;
 import wifi.model.WifiDetails;
 
 import com.bellatia.wifipasswordrecovery.R;
@@ -58,12 +58,12 @@ public class WifiFreeAdapter extends BaseAdapter {
         }
         WifiDetails wifiDetails = this.items.get(i);
         viewHolder.ssidText.setText(wifiDetails.ssid);
-        viewHolder.passwordText.setText(AppHelper.isEmpty(wifiDetails.password) ? this.activity.getString(R.string.noPasswordRequired) : wifiDetails.password);
+        viewHolder.passwordText.setText(AppUtils.isEmpty(wifiDetails.password) ? this.activity.getString(R.string.noPasswordRequired) : wifiDetails.password);
         viewHolder.distanceText.setText(wifiDetails.distance);
-        AppHelper.applyItemBackground(this.activity, viewHolder.parent);
-        AppHelper.tintIcon(this.activity, viewHolder.typeIcon);
-        AppHelper.applyPrimaryTextColor(this.activity, viewHolder.ssidText);
-        AppHelper.applySecondaryTextColor(this.activity, viewHolder.distanceText);
+        AppUtils.applyItemBackground(this.activity, viewHolder.parent);
+        AppUtils.applyIconColor(this.activity, viewHolder.typeIcon);
+        AppUtils.applyTextColor(this.activity, viewHolder.ssidText);
+        AppUtils.applySecondaryTextColor(this.activity, viewHolder.distanceText);
         return view;
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.AppStrings;
-import app.helper.AppHelper;
+import app.util.AppUtils;
 import wifi.model.WifiRecord;
 
 import com.bellatia.wifipasswordrecovery.R;
@@ -62,12 +62,12 @@ public class WifiPasswordAdapter extends BaseAdapter {
         WifiRecord wifi = this.items.get(i);
         viewHolder.ssidText.setText(wifi.password);
         TextView textView = viewHolder.passwordText;
-        textView.setText(AppHelper.isEmpty(wifi.type) ? this.activity.getString(R.string.noPasswordRequired) : wifi.type);
+        textView.setText(AppUtils.isEmpty(wifi.type) ? this.activity.getString(R.string.noPasswordRequired) : wifi.type);
         viewHolder.timeText.setText(this.activity.getString(AppStrings.appLanguage).equals("VN") ? new SimpleDateFormat("dd MMMM yyyy. HH:mm:ss").format(new Date(wifi.timeUpdated)) : new SimpleDateFormat("MMMM dd yyyy. HH:mm:ss").format(new Date(wifi.timeUpdated)));
-        AppHelper.applyItemBackground(this.activity, viewHolder.parent);
-        AppHelper.applyPrimaryTextColor(this.activity, viewHolder.ssidText);
-        AppHelper.applySecondaryTextColor(this.activity, viewHolder.timeText);
-        AppHelper.tintSecondaryIcon(this.activity, viewHolder.rightIcon);
+        AppUtils.applyItemBackground(this.activity, viewHolder.parent);
+        AppUtils.applyTextColor(this.activity, viewHolder.ssidText);
+        AppUtils.applySecondaryTextColor(this.activity, viewHolder.timeText);
+        AppUtils.applySecondaryIconColor(this.activity, viewHolder.rightIcon);
         return view;
     }
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.helper.AppHelper;
+import app.util.AppUtils;
 import wifi.model.NamedFlag;
 
 import com.bellatia.wifipasswordrecovery.R;
@@ -57,17 +57,17 @@ public class WifiScanAdapter extends BaseAdapter {
         }
         NamedFlag item = this.items.get(i);
         viewHolder.nameText.setText(item.name);
-        AppHelper.applyItemBackground(this.activity, viewHolder.iconView);
+        AppUtils.applyItemBackground(this.activity, viewHolder.iconView);
         if (item.enabled) {
             viewHolder.rightIcon.setImageResource(R.drawable.ic_done);
-            AppHelper.tintIcon(this.activity, viewHolder.rightIcon);
+            AppUtils.applyIconColor(this.activity, viewHolder.rightIcon);
         } else {
             viewHolder.rightIcon.setImageResource(R.drawable.ic_right_arrow);
-            AppHelper.tintSecondaryIcon(this.activity, viewHolder.rightIcon);
+            AppUtils.applySecondaryIconColor(this.activity, viewHolder.rightIcon);
         }
-        AppHelper.applyItemBackground(this.activity, viewHolder.parent);
-        AppHelper.tintIcon(this.activity, viewHolder.iconView);
-        AppHelper.applyPrimaryTextColor(this.activity, viewHolder.nameText);
+        AppUtils.applyItemBackground(this.activity, viewHolder.parent);
+        AppUtils.applyIconColor(this.activity, viewHolder.iconView);
+        AppUtils.applyTextColor(this.activity, viewHolder.nameText);
         return view;
     }
 

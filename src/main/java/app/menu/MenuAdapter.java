@@ -14,7 +14,7 @@ import app.Ids;
 import app.Layouts;
 import app.model.MenuItem;
 
-import common.ui.util.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 

@@ -11,6 +11,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.Drawables;
 import app.Ids;
 import app.Layouts;
@@ -23,13 +25,13 @@ import com.bellatia.wifipasswordrecovery.MainActivity;
 import com.bellatia.wifipasswordrecovery.R;
 import com.google.android.gms.ads.AdView;
 
-import common.ui.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Dialog for choosing the light or dark theme. headerView and contentView belong to the screen
  * that opened it; applyTheme restyles them.
  */
-public class ThemeDialog extends b.f.a.c_2 {
+public class ThemeDialog extends DialogFragment {
 
     public Dialog dialog; // The dialog
 
@@ -78,9 +80,9 @@ public class ThemeDialog extends b.f.a.c_2 {
     }
 
     @Override
-    public Dialog h(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        activity = f();
+        activity = getActivity();
         
         // Get colors
         lightColor =
@@ -119,7 +121,7 @@ public class ThemeDialog extends b.f.a.c_2 {
                 dialog.findViewById(Ids.header),
                 Drawables.ic_back,
                 new BackClickListener(this),
-                a(Strings.selectTheme));
+                getString(Strings.selectTheme));
 
         // Setup content
 
@@ -139,11 +141,11 @@ public class ThemeDialog extends b.f.a.c_2 {
      * Loads the banner into the dialog's ad view, so the dialog must already be created.
      */
     @Override
-    public void z() {
+    public void onResume() {
         // Load ad
-        AppUtils.loadBannerAd(activity, (AdView) dialog.findViewById(Ids.adView));
+        AppUtils.loadAd(activity, (AdView) dialog.findViewById(Ids.adView));
 
-        G = true;
+        super.onResume();
     }
 
     public interface ThemeListener {
@@ -203,7 +205,7 @@ public class ThemeDialog extends b.f.a.c_2 {
         MainActivity.MenuHandler menuHandler = (MainActivity.MenuHandler) menuListener;
         MainActivity mainActivity = menuHandler.this$0;
         AppUtils.applyBackgroundColor(mainActivity.activity, mainActivity.findViewById(R.id.layoutParent));
-        menuHandler.this$0.adapter.notifyDataSetChanged();
+        menuHandler.this$0.mainAdapter.notifyDataSetChanged();
 
         // Runs last so the ticks and colors match the theme just applied.
         dialog.updateViews();

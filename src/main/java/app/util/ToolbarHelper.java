@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import app.Ids;
 
-import common.ui.util.AppUtils;
-
 /**
  * Themes the shared header layout (left icon, right icon, title) and wires its click listeners.
  */

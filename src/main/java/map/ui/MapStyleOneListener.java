@@ -3,7 +3,9 @@ package map.ui;
 import android.app.Activity;
 import android.view.View;
 
-import lib.common.Utils;
+import com.google.android.gms.maps.GoogleMap;
+
+import app.util.AppUtils;
 
 /**
  * OnClick listener for Map style 1
@@ -12,13 +14,13 @@ import lib.common.Utils;
 public final class MapStyleOneListener implements View.OnClickListener {
 
     public final Activity activity;
-    public final c.d.b.a.i.b_2 listener;
+    public final GoogleMap listener;
 
     /**
      * Keeps the activity used for saving and the target that receives the style.
      */
     public MapStyleOneListener(Activity activity,
-                               c.d.b.a.i.b_2 listener) {
+                               GoogleMap listener) {
         this.activity = activity;
         this.listener = listener;
     }
@@ -27,7 +29,7 @@ public final class MapStyleOneListener implements View.OnClickListener {
     public void onClick(View v) {
         // Saved before reading back, because the value passed to listener.a comes from storage and
         // not from the constant 1.
-        Utils.saveInt(activity, "mapStyle", 1);
+        AppUtils.saveInt(activity, "mapStyle", 1);
         listener.a(MapUtils.getMapStyle(activity));
     }
 }

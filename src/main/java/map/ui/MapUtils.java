@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.actionsheet.ActionSheet;
 import app.util.Logger;
-import lib.common.Utils;
+import app.util.AppUtils;
 
 import com.bellatia.wifipasswordrecovery.R;
 import com.google.android.gms.maps.model.LatLng;
@@ -60,7 +60,7 @@ public class MapUtils {
      */
     public static int getMapStyle(Context context) {
         // Returns 1 when no style has been saved yet, which matches the first style listener.
-        return Utils.getInt(context, "mapStyle", 1);
+        return AppUtils.getInt(context, "mapStyle", 1);
     }
 
     /**

@@ -12,7 +12,7 @@ import android.os.Build;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.common.Utils;
+import app.util.AppUtils;
 
 /**
  * Helper class for connecting to given Wifi network
@@ -50,7 +50,7 @@ public class WifiNetworkConnector {
 
             // An empty password selects the open setup (1); anything else selects the pre-shared
             // key setup (3).
-            int security = ( Utils.isEmpty( password ))
+            int security = ( AppUtils.isEmpty( password ))
               ?  1 : 3;
 
             WifiConfiguration conf = new WifiConfiguration();
@@ -120,7 +120,7 @@ public class WifiNetworkConnector {
             WifiNetworkSuggestion.Builder builder = new WifiNetworkSuggestion.Builder()
                     .setSsid(ssid);
             // an open network takes no passphrase
-            if (!Utils.isEmpty(password)) {
+            if (!AppUtils.isEmpty(password)) {
                 builder.setWpa2Passphrase(password);
             }
             // Interaction is required, so post-connection broadcasts reach only a receiver

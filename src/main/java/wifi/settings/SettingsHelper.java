@@ -2,7 +2,7 @@ package wifi.settings;
 
 import android.content.Context;
 
-import lib.common.Utils;
+import app.util.AppUtils;
 
 /**
  * Reads the saved settings.
@@ -12,6 +12,6 @@ public class SettingsHelper {
 
     public static boolean isOpenNetwork(Context context) {
         // Returns true when the value was never saved.
-        return Utils.getBoolean( context, "isOpenNetwork", true );
+        return AppUtils.getBoolean( context, "isOpenNetwork", true );
     }
 }

@@ -1,6 +1,7 @@
 package app.wifi.ui;
 
 import android.view.View;
+import app.util.AppUtils;
 
 /**
  * Back icon handler in the WifiScanFragment header.
@@ -10,8 +11,8 @@ public class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b.d.b.b_2.a(view);
-        owner.b(false);
+        AppUtils.animateClick(view);
+        owner.dismiss();
     }
 
     public BackClickListener(WifiScanFragment owner) {

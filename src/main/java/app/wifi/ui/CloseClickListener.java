@@ -16,7 +16,7 @@ public class CloseClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AppUtils.clickFeedback(v);
-        fragment.dismissDialog(false);
+        AppUtils.animateClick(v);
+        fragment.dismiss();
     }
 }

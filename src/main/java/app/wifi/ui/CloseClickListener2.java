@@ -1,6 +1,7 @@
 package app.wifi.ui;
 
 import android.view.View;
+import app.util.AppUtils;
 
 /**
  * Close button handler for WifiDetailDialog.
@@ -10,8 +11,8 @@ public class CloseClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b.d.b.b_2.a(view);
-        owner.b(false);
+        AppUtils.animateClick(view);
+        owner.dismiss();
     }
 
     public CloseClickListener2(WifiDetailDialog owner) {

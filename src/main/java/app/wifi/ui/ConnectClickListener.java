@@ -6,6 +6,7 @@ import com.bellatia.wifipasswordrecovery.R;
 
 import wifi.model.WifiDetails;
 import map.ui.MapUtils;
+import app.util.AppUtils;
 import app.widgets.dialog.actionsheet.PasswordInputDialog;
 
 /**
@@ -18,18 +19,18 @@ public class ConnectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (b.d.b.b_2.c(fragment.activity)) {
+        if (AppUtils.isWifiEnabled(fragment.activity)) {
             String name = network.ssid;
             PasswordInputDialog passwordDialog = new PasswordInputDialog(fragment.activity);
             passwordDialog.setTitle(name);
-            passwordDialog.hint = fragment.a(R.string.password);
+            passwordDialog.hint = fragment.getString(R.string.password);
             // 1 is InputType.TYPE_CLASS_TEXT.
             passwordDialog.inputType = 1;
             passwordDialog.password = network.password;
             passwordDialog.showPasswordToggle = true;
-            passwordDialog.positiveButtonText = fragment.a(R.string.connect);
+            passwordDialog.positiveButtonText = fragment.getString(R.string.connect);
             // The show-password button appears only when b.d.b.b_2.f(network.password) is false.
-            passwordDialog.showPasswordButton = !b.d.b.b_2.f(network.password);
+            passwordDialog.showPasswordButton = !AppUtils.isEmpty(network.password);
 
             passwordDialog.callback = new WifiConnectListener(fragment, name);
             passwordDialog.show();

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import app.actionsheet.ProgressSheet;
+import app.dialog.actionsheet.ActionSheetDialog;
 import wifi.network.WifiNetworkConnector;
-import lib.common.Utils;
+import app.util.AppUtils;
 
 import com.bellatia.wifipasswordrecovery.R;
 
@@ -35,13 +35,13 @@ public class ConnectClickListener2 implements android.view.View.OnClickListener 
     @Override
     public void onClick( View view 
       ) {
-		Utils.clickFeedback( view );
+		AppUtils.animateClick( view );
 
 		// an address is required, otherwise prompt the user
 
-		if( Utils.isFieldEmpty( owner.addressField ) ) {
+		if( AppUtils.isEmpty( owner.addressField ) ) {
 			owner.addressField.startAnimation(AnimationUtils.loadAnimation(owner.activity, R.anim.shake));
-	    	Utils.showWarning( owner.activity, owner.a( R.string.pleaseTypeAddress )); 
+	    	AppUtils.showToast( owner.activity, owner.getString( R.string.pleaseTypeAddress )); 
 			return;
 		}
 
@@ -49,10 +49,10 @@ public class ConnectClickListener2 implements android.view.View.OnClickListener 
 
 		if( owner.openCheckBox.isChecked() == false ) {
 
-			if( Utils.isFieldEmpty( owner.passwordField ) ) {
+			if( AppUtils.isEmpty( owner.passwordField ) ) {
 
 				owner.passwordField.startAnimation(AnimationUtils.loadAnimation(owner.activity, R.anim.shake));
-	    		Utils.showWarning( owner.activity, owner.a( R.string.pleaseTypePassword )); 
+	    		AppUtils.showToast( owner.activity, owner.getString( R.string.pleaseTypePassword )); 
 				return;
 
 			}
@@ -70,7 +70,7 @@ public class ConnectClickListener2 implements android.view.View.OnClickListener 
 		// prepare a progressing sheets to make the user aware that the
 		// connection is in progress
 
-		ProgressSheet progressSheet = new ProgressSheet( owner.activity ); progressSheet.cancelable = false;
+		ActionSheetDialog progressSheet = new ActionSheetDialog( owner.activity ); progressSheet.cancelable = false;
 		progressSheet.show();
 
 

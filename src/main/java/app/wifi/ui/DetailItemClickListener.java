@@ -2,6 +2,7 @@ package app.wifi.ui;
 
 import android.view.View;
 import android.widget.AdapterView;
+import app.util.AppUtils;
 
 public class DetailItemClickListener implements AdapterView.OnItemClickListener {
     public final WifiDetailDialog owner;
@@ -10,7 +11,7 @@ public class DetailItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes owner.items directly, so the list order must match the adapter's; the
         // password and type go on two lines.
-        b.d.b.b_2.a(owner.activity, owner.items.get(position).password + "\n" + owner.items.get(position).type);
+        AppUtils.copyToClipboard(owner.activity, owner.itemsToList.get(position).title + "\n" + owner.itemsToList.get(position).description);
     }
 
     public DetailItemClickListener(WifiDetailDialog owner) {

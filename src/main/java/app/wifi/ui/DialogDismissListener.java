@@ -2,7 +2,7 @@ package app.wifi.ui;
 
 import android.view.View;
 
-import lib.common.Utils;
+import app.util.AppUtils;
 
 /**
  * Click listener for a WifiShareUpdateDialog. It gives click feedback and then calls the owner's b
@@ -29,10 +29,10 @@ public class DialogDismissListener implements android.view.View.OnClickListener 
     @Override
     public void onClick( View view 
       ) {
-		Utils.clickFeedback( view );
+		AppUtils.animateClick( view );
 
     	// Feedback runs first, so it is given even if this call ends the dialog.
-    	owner.b(false); 
+    	owner.dismiss(); 
         
     } // onclick method
 

@@ -2,7 +2,7 @@ package app.wifi.ui;
 
 import android.view.View;
 
-import app.helper.AppHelper;
+import app.util.AppUtils;
 
 import com.bellatia.wifipasswordrecovery.dialogs.DialogWifiAuto;
 
@@ -15,7 +15,7 @@ public class DialogWifiAutoDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppHelper.animateClick(view);
-        this.dialog.b(false);
+        AppUtils.animateClick(view);
+        this.dialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ public class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Feedback plays before the nearby Wi-Fi dialog is dismissed with false.
-        AppUtils.clickFeedback(v);
-        fragment.dismissDialog(false);
+        AppUtils.animateClick(v);
+        fragment.dismiss();
     }
 }

@@ -14,7 +14,7 @@ public class DrawerOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.clickFeedback(v);
+        AppUtils.animateClick(v);
         // START is the left edge in left-to-right layouts and the right edge in right-to-left
         // ones.
         fragment.drawerLayout.openDrawer(Gravity.START);

@@ -28,10 +28,10 @@ import com.bellatia.wifipasswordrecovery.R;
 import com.google.android.gms.ads.AdView;
 
 import app.actionsheet.ActionSheet;
-import app.common.header.HeaderHelper;
+import app.util.ToolbarHelper;
 import app.util.AppUtils;
 import wifi.network.HotspotManager;
-import app.wifi.settings.HotspotSettings;
+import wifi.settings.SettingsHelper;
 
 /**
  * Turns a hotspot on or off. Below API 26, HotspotManager uses a user-entered SSID and password
@@ -69,7 +69,7 @@ public class HotspotDialogFragment extends DialogFragment implements View.OnClic
         ivOpenNetwork = dialog.findViewById(R.id.ivOpenNetwork);
         btOk = dialog.findViewById(R.id.btOk);
 
-        HeaderHelper.setupHeaderWithTitle(activity, dialog.findViewById(R.id.header),
+        ToolbarHelper.setupHeaderWithTitle(activity, dialog.findViewById(R.id.header),
                 R.drawable.ic_back, new WifiOptionsDismissListener(this),
                 getString(R.string.mainShareInternet));
 
@@ -78,7 +78,7 @@ public class HotspotDialogFragment extends DialogFragment implements View.OnClic
         if (Build.VERSION.SDK_INT < 26) {
             etSSID.setText(activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).getString("SSID", "Wifi Hotspot"));
             etPassword.setText(activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).getString("password", "12345678"));
-            if (HotspotSettings.isOpenNetwork(activity)) {
+            if (SettingsHelper.isOpenNetwork(activity)) {
                 etPassword.setEnabled(false);
                 ivOpenNetwork.setImageResource(R.drawable.ic_checkbox_checked);
             } else {
@@ -95,15 +95,15 @@ public class HotspotDialogFragment extends DialogFragment implements View.OnClic
             dialog.findViewById(R.id.rlOpenNetwork).setVisibility(View.GONE);
         }
 
-        AppUtils.setupLayout(activity, dialog.findViewById(R.id.layoutParent));
+        AppUtils.applyBackgroundColor(activity, dialog.findViewById(R.id.layoutParent));
         AppUtils.setupEditText(activity, etSSID);
         AppUtils.setupEditText(activity, etPassword);
-        AppUtils.setupIcon(activity, ivOpenNetwork);
-        AppUtils.setupIcon(activity, (ImageView) dialog.findViewById(R.id.ivCopySSID));
-        AppUtils.setupIcon(activity, (ImageView) dialog.findViewById(R.id.ivCopyPassword));
-        AppUtils.setupTextView(activity, (TextView) dialog.findViewById(R.id.tvSSID));
-        AppUtils.setupTextView(activity, (TextView) dialog.findViewById(R.id.tvPassword));
-        AppUtils.setupTextView(activity, (TextView) dialog.findViewById(R.id.tvNoPasswordRequired));
+        AppUtils.applyIconColor(activity, ivOpenNetwork);
+        AppUtils.applyIconColor(activity, (ImageView) dialog.findViewById(R.id.ivCopySSID));
+        AppUtils.applyIconColor(activity, (ImageView) dialog.findViewById(R.id.ivCopyPassword));
+        AppUtils.applyTextColor(activity, (TextView) dialog.findViewById(R.id.tvSSID));
+        AppUtils.applyTextColor(activity, (TextView) dialog.findViewById(R.id.tvPassword));
+        AppUtils.applyTextColor(activity, (TextView) dialog.findViewById(R.id.tvNoPasswordRequired));
         AppUtils.setupButton(activity, btOk);
 
         try {
@@ -148,7 +148,7 @@ public class HotspotDialogFragment extends DialogFragment implements View.OnClic
                 WifiConfiguration wifiConfiguration;
                 // An open network gets only an SSID and no key management. A secured one with an
                 // empty password shakes the field and returns without starting.
-                if (HotspotSettings.isOpenNetwork(activity)) {
+                if (SettingsHelper.isOpenNetwork(activity)) {
                     wifiConfiguration = new WifiConfiguration();
 
                     wifiConfiguration.SSID = etSSID.getText().toString();
@@ -271,7 +271,7 @@ public class HotspotDialogFragment extends DialogFragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        AppUtils.clickFeedback(v);
+        AppUtils.animateClick(v);
         switch (v.getId()) {
             case R.id.btOk:
                 int requestCode;
@@ -304,7 +304,7 @@ public class HotspotDialogFragment extends DialogFragment implements View.OnClic
             case R.id.rlOpenNetwork:
                 // The UI is set to the opposite of the stored value, and then the inverse is
                 // saved. Both reads happen before the save, so they agree.
-                if (HotspotSettings.isOpenNetwork(activity)) {
+                if (SettingsHelper.isOpenNetwork(activity)) {
                     etPassword.setEnabled(true);
                     ivOpenNetwork.setImageResource(R.drawable.ic_checkbox_uncheck);
                 } else {
@@ -312,7 +312,7 @@ public class HotspotDialogFragment extends DialogFragment implements View.OnClic
                     ivOpenNetwork.setImageResource(R.drawable.ic_checkbox_checked);
                 }
 
-                AppUtils.savePreference(activity, "isOpenNetwork", !HotspotSettings.isOpenNetwork(activity));
+                AppUtils.savePreference(activity, "isOpenNetwork", !SettingsHelper.isOpenNetwork(activity));
                 break;
         }
     }

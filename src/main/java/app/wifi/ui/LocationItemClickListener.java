@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 import wifi.model.WifiDetails;
@@ -16,11 +18,11 @@ public class LocationItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        owner.drawerLayout.a(false);
+        owner.drawerLayout.closeDrawers();
         WifiDetails item = owner.wifiList.get(position);
         // Coordinates are stored as strings, so a non-numeric value throws before the camera
         // moves.
-        c.d.b.a.i.a_2 center = b.d.b.b_2.a(new LatLng(Double.parseDouble(item.latitude), Double.parseDouble(item.longitude)));
+        CameraUpdate center = CameraUpdateFactory.newLatLng(new LatLng(Double.parseDouble(item.latitude), Double.parseDouble(item.longitude)));
         owner.map.a(center);
         NearbyWifiDialog.bindWifiInfo(owner, item);
         // Only a GONE panel is shown and faded in; an already visible one just gets the new

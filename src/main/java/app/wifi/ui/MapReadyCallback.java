@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.os.RemoteException;
 
 import com.bellatia.wifipasswordrecovery.R;
+import com.google.android.gms.maps.GoogleMap;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ public class MapReadyCallback implements c.d.b.a.i.d {
      * click listeners and the connectivity receiver.
      */
     @Override
-    public void a(c.d.b.a.i.b_2 googleMap) {
+    public void a(GoogleMap googleMap) {
         // Stored first, because onLocationChanged and the listeners below all go through
         // owner.map.
         owner.map = googleMap;
@@ -61,14 +62,17 @@ public class MapReadyCallback implements c.d.b.a.i.d {
             }
         }
 
-        // With no fix from any provider only the placeholder text is set, and the click listeners
-        // below are still attached.
+        // With no fix from any provider the placeholder text is set and the dialog asks the enabled
+        // providers for updates; the click listeners below are still attached.
         if (location != null) {
             owner.onLocationChanged(location);
 
         } else {
-            String text = owner.a(R.string.myLocationNull);
+            String text = owner.getString(R.string.myLocationNull);
             owner.myLocationText.setText(text);
+            for (String provider : providers) {
+                lm.requestLocationUpdates(provider, 0L, 0f, owner);
+            }
         }
         owner.myLocationText.setOnClickListener(owner);
         owner.closeButton.setOnClickListener(owner);

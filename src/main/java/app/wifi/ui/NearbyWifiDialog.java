@@ -10,6 +10,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationManager;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -25,9 +26,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.Colors;
 import app.Drawables;
@@ -35,7 +37,7 @@ import app.Strings;
 import app.actionsheet.ActionSheet;
 import app.adapter.WifiFreeAdapter;
 import app.util.ToolbarHelper;
-import common.util.AppUtils;
+import app.util.AppUtils;
 import map.ui.MapStyleFourListener;
 import map.ui.MapStyleOneListener;
 import map.ui.MapStyleThreeListener;
@@ -45,11 +47,14 @@ import wifi.model.WifiDetails;
 
 import com.bellatia.wifipasswordrecovery.R;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
@@ -125,8 +130,8 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
         // A RemoteException from the factory is rethrown unchecked as RuntimeRemoteException. The
         // factory must already be initialized, or the check before it fails.
         try {
-            c.d.b.a.g.f.d factory = AppUtils.bitmapDescriptorFactory;
-            AppUtils.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
+            c.d.b.a.g.f.d factory = BitmapDescriptorFactory.factory;
+            Preconditions.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
             IObjectWrapper wrapper = factory.j(R.drawable.ic_my_location);
             icon = new BitmapDescriptor(wrapper);
         } catch (RemoteException e) {
@@ -200,7 +205,7 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        this.activity = f();
+        this.activity = getActivity();
         dialog = AppUtils.createDialog(activity);
         dialog.setContentView(R.layout.dialog_wifi_free);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -210,12 +215,10 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
                 // dialog's own back handling from running, and any other key falls through.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 
-                    View drawerWifi = drawerLayout.b(Gravity.START);
-
-                    if (drawerWifi != null && drawerLayout.d(drawerWifi)) {
-                        drawerLayout.a(false);
+                    if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                        drawerLayout.closeDrawers();
                     } else {
-                        b(false);
+                        dismiss();
                     }
 
                     return true;
@@ -247,15 +250,15 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
                 dialog.findViewById(R.id.header),
                 R.drawable.ic_search, new DrawerOpenClickListener(this),
                 R.drawable.ic_cancel, new DismissClickListener(this),
-                a(R.string.mainWifiFree)
+                getString(R.string.mainWifiFree)
         );
 
         wifiListView.setEmptyView(dialog.findViewById(R.id.empty));
 
-        SupportMapFragment mapFragment = (SupportMapFragment) r.findFragmentById(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getParentFragmentManager().findFragmentById(R.id.map);
         MapReadyCallback callback = new MapReadyCallback(this);
         // Must be on the main thread before touching the map fragment's lifecycle helper.
-        AppUtils.checkMainThread("getMapAsync must be called on the main thread.");
+        Preconditions.checkMainThread("getMapAsync must be called on the main thread.");
         SupportMapFragment.b_2 lifecycleHelper = mapFragment.Y;
         c.d.b.a.i.f.d delegate = lifecycleHelper.a;
         // With a delegate present, the callback is registered at once. A RemoteException is
@@ -272,31 +275,31 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
             lifecycleHelper.h.add(callback);
         }
 
-        AppUtils.applyAccentTint(activity, wifiIcon);
+        AppUtils.tintImage(activity, wifiIcon);
         AppUtils.applyTint(activity, infoButton, R.color.text);
         AppUtils.applyTint(activity, shareButton, R.color.text);
         AppUtils.applyTint(activity, closeButton, R.color.text);
-        connectButton.setTextColor(AppUtils.getAccentColor(activity));
+        connectButton.setTextColor(AppUtils.getAppColor(activity));
 
-        AppUtils.applyBackground(activity, (View) dialog.findViewById(R.id.layoutParent));
+        AppUtils.applyBackgroundColor(activity, (View) dialog.findViewById(R.id.layoutParent));
 
-        AppUtils.applyBackground(activity, (View) dialog.findViewById(R.id.layoutLeft));
-        AppUtils.applyBackground(activity, (View) dialog.findViewById(R.id.layoutReLoad));
+        AppUtils.applyBackgroundColor(activity, (View) dialog.findViewById(R.id.layoutLeft));
+        AppUtils.applyBackgroundColor(activity, (View) dialog.findViewById(R.id.layoutReLoad));
 
 
         dialog.findViewById(R.id.footer).setBackgroundResource(AppUtils.isLightTheme(activity) ? Drawables.bg_footer : Drawables.bg_footer_dark);
         dialog.findViewById(R.id.v1).setBackgroundColor(AppUtils.getColor(activity, AppUtils.isLightTheme(activity) ? Colors.borderBlur : Colors.borderBlurDark));
         dialog.findViewById(R.id.v2).setBackgroundColor(AppUtils.getColor(activity, AppUtils.isLightTheme(activity) ? Colors.borderBlur : Colors.borderBlurDark));
 
-        AppUtils.applyTheme(activity, ssidText);
-        AppUtils.applyTheme(activity, headerInfoText);
-        AppUtils.applyTheme(activity, shareUpdateButton);
-        AppUtils.applyTheme(activity, myLocationText);
-        AppUtils.applyTheme(activity, (ImageView) dialog.findViewById(R.id.ivMyLocation));
-        AppUtils.applyTheme(activity, (ImageView) dialog.findViewById(R.id.ivMapSettings));
-        AppUtils.applySecondaryTheme(activity, (ImageView) dialog.findViewById(R.id.ivEmpty));
-        AppUtils.applySecondaryTheme(activity, (TextView) dialog.findViewById(R.id.tvEmpty));
-        AppUtils.applyTheme(activity, (Button) dialog.findViewById(R.id.btReload));
+        AppUtils.applyTextColor(activity, ssidText);
+        AppUtils.applyTextColor(activity, headerInfoText);
+        AppUtils.setupButton(activity, shareUpdateButton);
+        AppUtils.applyTextColor(activity, myLocationText);
+        AppUtils.applyIconColor(activity, (ImageView) dialog.findViewById(R.id.ivMyLocation));
+        AppUtils.applyIconColor(activity, (ImageView) dialog.findViewById(R.id.ivMapSettings));
+        AppUtils.applySecondaryIconColor(activity, (ImageView) dialog.findViewById(R.id.ivEmpty));
+        AppUtils.applySecondaryTextColor(activity, (TextView) dialog.findViewById(R.id.tvEmpty));
+        AppUtils.setupButton(activity, (Button) dialog.findViewById(R.id.btReload));
         dialog.findViewById(R.id.layoutMyWifi).setBackgroundResource(AppUtils.isLightTheme(activity) ? R.drawable.bg_header : R.drawable.bg_header_dark);
 
         return dialog;
@@ -308,7 +311,7 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
      */
     public static void bindWifiInfo(final NearbyWifiDialog owner, final WifiDetails wifi) {
         owner.wifiIcon.setImageResource(R.drawable.ic_wifi);
-        owner.nameText.setText(wifi.name + " (" + wifi.distance + ")");
+        owner.nameText.setText(wifi.ssid + " (" + wifi.distance + ")");
 
         boolean hasNoPassword = AppUtils.isEmpty(wifi.password);
         String unlockText = owner.activity.getString(R.string.noPasswordRequired);
@@ -332,7 +335,7 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
                 // Reload only runs when a network is available; otherwise the user just gets a
                 // message.
                 if (AppUtils.isNetworkAvailable(activity)) {
-                    drawerLayout.a(Gravity.LEFT);
+                    drawerLayout.closeDrawer(Gravity.LEFT);
                     loadNearbyWifi();
                 } else {
                     AppUtils.showNoNetworkMessage(activity);
@@ -342,7 +345,7 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
             // zoom.
             case R.id.tvMyLocation:
                 latLng = new LatLng(latitude, longitude);
-                map.a(AppUtils.newLatLng(latLng));
+                map.a(CameraUpdateFactory.newLatLng(latLng));
                 break;
             case R.id.ibClose:
                 locationLayout.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_out));
@@ -372,31 +375,32 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
                         MapUtils.getMapStyle(activity) != GoogleMap.MAP_TYPE_HYBRID
                 );
                 actionSheet.setCloseText();
+                actionSheet.show();
                 break;
             case R.id.ivMyLocation:
                 latLng = new LatLng(latitude, longitude);
-                map.a(AppUtils.newLatLng(latLng));
+                map.a(CameraUpdateFactory.newLatLng(latLng));
                 break;
         }
     }
 
     @Override
-    public void w() {
-        b.f.a.k frManager = r;
+    public void onDestroyView() {
+        FragmentManager frManager = getParentFragmentManager();
         Fragment fragment = frManager.findFragmentById(R.id.map);
         if (fragment != null) {
-            BackStackRecord ft = new BackStackRecord(frManager);
-            // Operation 3 removes the map fragment
-            ft.addOp(new BackStackRecord.Op(3, fragment));
-            ft.a();
+            FragmentTransaction ft = frManager.beginTransaction();
+            // Removes the map fragment, so the layout can declare it again next time
+            ft.remove(fragment);
+            ft.commitAllowingStateLoss();
         }
-        super.w();
+        super.onDestroyView();
     }
 
     @Override
-    public void z() {
+    public void onResume() {
         AppUtils.loadAd(activity, (AdView) dialog.findViewById(R.id.adView));
-        super.z();
+        super.onResume();
     }
 
     public final void addLocationMarker(double lat, double lng, String title, String snippet) {
@@ -407,8 +411,8 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
 
         BitmapDescriptor icon;
         try {
-            c.d.b.a.g.f.d factory = AppUtils.bitmapDescriptorFactory;
-            AppUtils.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
+            c.d.b.a.g.f.d factory = BitmapDescriptorFactory.factory;
+            Preconditions.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
             // Default marker with hue 0 (red)
             IObjectWrapper wrapper = factory.a(0.0F);
             icon = new BitmapDescriptor(wrapper);
@@ -537,8 +541,8 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
 
                                     CameraUpdate cameraUpdate;
                                     try {
-                                        c.d.b.a.i.f.a_2 factory = AppUtils.cameraUpdateFactory;
-                                        AppUtils.checkNotNull(factory, "CameraUpdateFactory is not initialized");
+                                        c.d.b.a.i.f.a_2 factory = CameraUpdateFactory.factory;
+                                        Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized");
                                         IObjectWrapper wrapper = factory.a(target, (float) level);
                                         cameraUpdate = new CameraUpdate(wrapper);
                                     } catch (RemoteException remoteException) {
@@ -547,15 +551,15 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
                                     map.a(cameraUpdate);
 
                                 } else {
-                                    drawerLayout.c(Gravity.START);
+                                    drawerLayout.openDrawer(Gravity.START);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                drawerLayout.c(Gravity.START);
+                                drawerLayout.openDrawer(Gravity.START);
                                 reloadLayout.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            drawerLayout.c(Gravity.START);
+                            drawerLayout.openDrawer(Gravity.START);
                             reloadLayout.setVisibility(View.VISIBLE);
                             AppUtils.showServerError(activity);
                         }
@@ -572,7 +576,7 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
     public final void updateAddress() {
         GoogleMap map = NearbyWifiDialog.this.map;
         LatLng loc = new LatLng(latitude, longitude);
-        map.a(AppUtils.newLatLng(loc));
+        map.a(CameraUpdateFactory.newLatLng(loc));
         myLocationText.setText(activity.getString(R.string.processing));
 
         new Thread(new Runnable() {
@@ -647,10 +651,12 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
     }
 
     @Override
-    public void v() {
+    public void onDestroy() {
         // unregisterReceiver throws IllegalArgumentException if wifiReceiver is not currently
         // registered. It must have been registered once before this runs.
         activity.unregisterReceiver(wifiReceiver);
-        super.v();
+        // The dialog may still be waiting for a first fix (see MapReadyCallback)
+        ((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+        super.onDestroy();
     }
 }

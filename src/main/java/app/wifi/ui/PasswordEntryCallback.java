@@ -3,7 +3,7 @@ package app.wifi.ui;
 import android.os.Handler;
 
 import wifi.network.WifiNetworkConnector;
-import app.widgets.dialog.actionsheet.ConnectingDialog;
+import app.dialog.actionsheet.ActionSheetDialog;
 import app.widgets.dialog.actionsheet.PasswordInputDialog;
 
 public class PasswordEntryCallback implements PasswordInputDialog.OnSubmitListener {
@@ -13,7 +13,7 @@ public class PasswordEntryCallback implements PasswordInputDialog.OnSubmitListen
     @Override
     public void onSubmit(String password) {
 
-        ConnectingDialog connectingDialog = new ConnectingDialog(listener.owner.activity);
+        ActionSheetDialog connectingDialog = new ActionSheetDialog(listener.owner.activity);
         connectingDialog.cancelable = false;
         // Not cancelable, so it stays up until ConnectVerifyRunnable dismisses it.
         connectingDialog.show();

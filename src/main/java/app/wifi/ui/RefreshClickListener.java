@@ -1,6 +1,7 @@
 package app.wifi.ui;
 
 import android.view.View;
+import app.util.AppUtils;
 
 public class RefreshClickListener implements View.OnClickListener {
     public final WifiScanFragment owner;
@@ -11,7 +12,7 @@ public class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b.d.b.b_2.a(view);
+        AppUtils.animateClick(view);
         // A new task on every tap, because an AsyncTask instance can execute only once.
         owner.new ScanWifiTask().execute();
     }

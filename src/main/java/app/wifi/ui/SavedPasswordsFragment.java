@@ -19,13 +19,16 @@ import java.util.ArrayList;
 import app.adapter.WifiPasswordAdapter;
 import app.database.WifiPasswordDbHelper;
 import wifi.model.WifiRecord;
+import app.util.AppUtils;
 import app.util.ToolbarHelper;
+
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog fragment listing stored Wi-Fi records from WifiPasswordDbHelper, in one of three sort
  * orders.
  */
-public class SavedPasswordsFragment extends b.f.a.c_2 {
+public class SavedPasswordsFragment extends DialogFragment {
 
     public Dialog dialog;
     public Activity activity;
@@ -48,11 +51,11 @@ public class SavedPasswordsFragment extends b.f.a.c_2 {
     }
 
     @Override
-    public Dialog h(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog is built and shown before any lookup, because findViewById below searches its
         // content view.
-        activity = f();
-        dialog = b.d.b.b_2.a(activity);
+        activity = getActivity();
+        dialog = AppUtils.createDialog(activity);
         dialog.setContentView(R.layout.dialog_listview);
         dialog.show();
 
@@ -61,11 +64,11 @@ public class SavedPasswordsFragment extends b.f.a.c_2 {
                 , dialog.findViewById(R.id.header)
                 , R.drawable.ic_back, new CloseClickListener(this)
                 , R.drawable.ic_sort, new SortMenuClickListener(this)
-                , a(R.string.mainWifiPasswordRecovery));
+                , getString(R.string.mainWifiPasswordRecovery));
         listView.setEmptyView(dialog.findViewById(R.id.empty));
-        b.d.b.b_2.a((Context) activity, (View) dialog.findViewById(R.id.layoutParent));
-        b.d.b.b_2.b(activity, (ImageView) dialog.findViewById(R.id.ivEmpty));
-        b.d.b.b_2.b(activity, (TextView) dialog.findViewById(R.id.tvEmpty));
+        AppUtils.applyBackgroundColor((Context) activity, (View) dialog.findViewById(R.id.layoutParent));
+        AppUtils.applySecondaryIconColor(activity, (ImageView) dialog.findViewById(R.id.ivEmpty));
+        AppUtils.applySecondaryTextColor(activity, (TextView) dialog.findViewById(R.id.tvEmpty));
 
         // Runs after setEmptyView, so an empty table shows the empty placeholder instead of a
         // blank list.
@@ -75,10 +78,10 @@ public class SavedPasswordsFragment extends b.f.a.c_2 {
     }
 
     @Override
-    public void z() {
-        b.d.b.b_2.a(activity, (AdView) dialog.findViewById(R.id.adView));
+    public void onResume() {
+        AppUtils.loadAd(activity, (AdView) dialog.findViewById(R.id.adView));
         // lifecycle callback completed
-        G = true;
+        super.onResume();
     }
 
 

@@ -14,10 +14,10 @@ public class ShareDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tag check stops repeated taps from stacking a second share dialog. The form is
-        // prefilled with the password and type from the last lookup.
+        // prefilled with the password, type and address from the last lookup.
         if (AppUtils.isTagAbsent(fragment.getFragmentManager(), WifiShareUpdateDialog.class.getSimpleName())) {
             new WifiShareUpdateDialog(fragment.titleText, fragment.subtitleText,
-                    fragment.lastAddress, fragment.lastLatitude, fragment.lastLongitude).
+                    fragment.headerText, fragment.lastLatitude, fragment.lastLongitude).
                     show(fragment.getFragmentManager(), WifiShareUpdateDialog.class.getSimpleName());
         }
     }

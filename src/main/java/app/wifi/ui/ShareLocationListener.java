@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.bellatia.wifipasswordrecovery.R;
 
 import app.actionsheet.ActionSheet;
+import app.util.AppUtils;
 
 /**
  * Shows the dialog's address and coordinates as a message row in an action sheet with a close
@@ -19,25 +20,25 @@ public class ShareLocationListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b.d.b.b_2.a(view);
+        AppUtils.animateClick(view);
         ActionSheet actionSheet = new ActionSheet(owner.owner.activity);
-        actionSheet.addTitle(owner.owner.a(R.string.myLocation));
+        actionSheet.addTitle(owner.owner.getString(R.string.myLocation));
         String messsage = "";
         // Builds three lines of "label: value", with labels from string resources; a null field
         // prints as "null".
-        messsage += owner.owner.a(R.string.wifiAddress) + ": " + owner.owner.address + "\n"
-                + owner.owner.a(R.string.latitude) + ": " + owner.owner.latitude + "\n"
-                + owner.owner.a(R.string.longitude) + ": " + owner.owner.longitude;
+        messsage += owner.owner.getString(R.string.wifiAddress) + ": " + owner.owner.address + "\n"
+                + owner.owner.getString(R.string.latitude) + ": " + owner.owner.latitude + "\n"
+                + owner.owner.getString(R.string.longitude) + ": " + owner.owner.longitude;
         // message row with its divider line
-        ViewGroup messageGroup = (ViewGroup) LayoutInflater.from(actionSheet.context)
+        ViewGroup messageGroup = (ViewGroup) LayoutInflater.from(actionSheet.activity)
                 .inflate(com.bellatia.wifipasswordrecovery.R.layout.action_sheet_child_title, null);
         // Also kept in actionSheet.messageText, so the sheet holds a reference to this row's text
         // view.
         TextView messageView = actionSheet.messageText = (TextView) messageGroup.findViewById(com.bellatia.wifipasswordrecovery.R.id.tv);
-        b.d.b.b_2.a(actionSheet.context, messageView);
-        b.d.b.b_2.c((Context) actionSheet.context, (View) messageGroup.findViewById(com.bellatia.wifipasswordrecovery.R.id.viewLine));
+        AppUtils.applyTextColor(actionSheet.activity, messageView);
+        AppUtils.applyLineColor((Context) actionSheet.activity, (View) messageGroup.findViewById(com.bellatia.wifipasswordrecovery.R.id.viewLine));
         actionSheet.messageText.setText(messsage);
-        actionSheet.contentLayout.addView(messageGroup);
+        actionSheet.buttonContainer.addView(messageGroup);
         actionSheet.setCloseText();
         actionSheet.show();
     }

@@ -2,17 +2,18 @@ package app.wifi.ui;
 
 import android.content.Context;
 import android.view.View;
+import app.util.AppUtils;
 
 public class ShareMapLinkListener implements View.OnClickListener {
     public final LocationMapListener owner;
 
     @Override
     public void onClick(View view) {
-        b.d.b.b_2.a(view);
+        AppUtils.animateClick(view);
         // For latitude 10.5 and longitude 20.25 the query is q=10.5,+20.25, and the shared text is
         // "<address> - <link>".
         String linkMap = "http://maps.google.com/maps?q=" + owner.owner.latitude + ",+" + owner.owner.longitude;
-        b.d.b.b_2.b((Context) owner.owner.activity, owner.owner.address + " - " + linkMap);
+        AppUtils.share((Context) owner.owner.activity, owner.owner.address + " - " + linkMap);
     }
 
     public ShareMapLinkListener(LocationMapListener owner) {

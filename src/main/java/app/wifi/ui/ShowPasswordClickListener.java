@@ -1,6 +1,7 @@
 package app.wifi.ui;
 
 import android.view.View;
+import app.util.AppUtils;
 
 import wifi.model.WifiDetails;
 
@@ -15,12 +16,12 @@ public class ShowPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        b.d.b.b_2.a(view);
+        AppUtils.animateClick(view);
         // The class simple name is the fragment tag for both the check and the show, so the two
         // must match.
-        if (b.d.b.b_2.a(fragment.i(), WifiDetailDialog.class.getSimpleName())) {
+        if (AppUtils.isTagAbsent(fragment.getParentFragmentManager(), WifiDetailDialog.class.getSimpleName())) {
             WifiDetailDialog dialog = new WifiDetailDialog(network);
-            dialog.a(fragment.i(), WifiDetailDialog.class.getSimpleName());
+            dialog.show(fragment.getParentFragmentManager(), WifiDetailDialog.class.getSimpleName());
         }
     }
 }

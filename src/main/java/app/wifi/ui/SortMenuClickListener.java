@@ -19,7 +19,7 @@ public class SortMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.clickFeedback(v);
+        AppUtils.animateClick(v);
         ActionSheet actionSheet = new ActionSheet(fragment.activity);
         actionSheet.addTitle(fragment.getString(R.string.sort));
         // The last argument is false only for the currently active mode, which marks that option

@@ -16,8 +16,8 @@ public class WifiAutoSpinnerListener implements AdapterView.OnItemSelectedListen
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         this.dialog.selectedIndex = i;
-        this.dialog.wifiState = this.dialog.p().getStringArray(R.array.wifiOptionsValues)[i];
-        this.dialog.wifiStateText = this.dialog.p().getStringArray(R.array.wifiOptionsNames)[i];
+        this.dialog.wifiState = this.dialog.getResources().getStringArray(R.array.wifiOptionsValues)[i];
+        this.dialog.wifiStateText = this.dialog.getResources().getStringArray(R.array.wifiOptionsNames)[i];
     }
 
     @Override

@@ -25,7 +25,7 @@ public class WifiBssidChecker implements Runnable {
         String bssid = wifiManager.getConnectionInfo().getBSSID();
         // The body is form-encoded as "wifiBSSID=<bssid>". A null BSSID is sent as the literal
         // text "null".
-        final JSONObject json = AppUtils.postJson(fragment.activity, AppUtils.decodeBase64("aHR0cHM6Ly9kZXYuZGVzYS52bi9hcGkvdjEzL3dpZmkvY2hlY2s="), "wifiBSSID=" + bssid);
+        final JSONObject json = AppUtils.postJson(fragment.activity, AppUtils.decode("aHR0cHM6Ly9kZXYuZGVzYS52bi9hcGkvdjEzL3dpZmkvY2hlY2s="), "wifiBSSID=" + bssid);
         fragment.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.view.animation.AnimationUtils;
 
-import app.actionsheet.ProgressSheet;
-import lib.common.Utils;
+import app.dialog.actionsheet.ActionSheetDialog;
+import app.util.AppUtils;
 
 import com.bellatia.wifipasswordrecovery.R;
 
@@ -20,13 +20,13 @@ public class WifiCheckRunnable implements Runnable {
 
     // local to this constructor
 
-    public final ProgressSheet progress;
+    public final ActionSheetDialog progress;
     public final String ssid;
 
 
     public WifiCheckRunnable( final WifiShareUpdateDialog owner, 
 
-      ProgressSheet progress, String ssid
+      ActionSheetDialog progress, String ssid
       ) { 
 
       	// set all global params
@@ -55,11 +55,11 @@ public class WifiCheckRunnable implements Runnable {
 		
 		// prepare to check if we are connected or not
 
-		if( Utils.isWifiConnected( owner.activity ) && ssid.equals( wifiManager.getConnectionInfo().getSSID().replaceAll("\"","")) ) 
+		if( AppUtils.isWifiConnected( owner.activity ) && ssid.equals( wifiManager.getConnectionInfo().getSSID().replaceAll("\"","")) ) 
 		{
 
 			// Not cancelable; WifiShareRunnable receives the sheet along with the owner.
-			ProgressSheet shareProgress = new ProgressSheet( owner.activity );
+			ActionSheetDialog shareProgress = new ActionSheetDialog( owner.activity );
 			shareProgress.cancelable = false;
 			shareProgress.show();
 
@@ -85,12 +85,12 @@ public class WifiCheckRunnable implements Runnable {
 
 			// The message depends on owner.wifiId: "0" gives the share text, any other value gives
 			// the update text.
-			Utils.showError(
+			AppUtils.showToast(
 		  
 			 owner.activity
 			,
 
-			 owner.a( 
+			 owner.getString( 
 		      
 			  ( owner.wifiId.equals( "0" )) ? R.string.wifiShareFailed
 		      : R.string.wifiUpdateFailed)

@@ -6,8 +6,8 @@ import android.os.Handler;
 
 import com.bellatia.wifipasswordrecovery.R;
 
-import app.common.dialog.InputDialog;
-import app.common.dialog.LoadingDialog;
+import app.widgets.dialog.actionsheet.PasswordInputDialog;
+import app.dialog.actionsheet.ActionSheetDialog;
 import app.util.AppUtils;
 import app.database.WifiPasswordDbHelper;
 import wifi.model.WifiRecord;
@@ -17,7 +17,7 @@ import wifi.network.WifiNetworkConnector;
  * Called with the password typed for a nearby network. It tries to join and judges the outcome
  * after a fixed wait.
  */
-public class WifiConnectListener implements InputDialog.OnInputListener {
+public class WifiConnectListener implements PasswordInputDialog.OnSubmitListener {
     public final NearbyWifiDialog fragment;
     public final String ssid;
 
@@ -27,8 +27,8 @@ public class WifiConnectListener implements InputDialog.OnInputListener {
     }
 
     @Override
-    public void onInput(final String password) {
-        final LoadingDialog dialog = new LoadingDialog(fragment.activity);
+    public void onSubmit(final String password) {
+        final ActionSheetDialog dialog = new ActionSheetDialog(fragment.activity);
         // Not cancelable, so the user cannot dismiss it before the check runs.
         dialog.cancelable = false;
         dialog.show();

@@ -9,12 +9,14 @@ import com.bellatia.wifipasswordrecovery.R;
 import com.google.android.gms.ads.AdView;
 
 import app.menu.MenuAdapter;
-import app.menu.ListItem;
+import app.model.MenuItem;
 import app.util.ToolbarHelper;
 import wifi.model.WifiDetails;
-import lib.common.Utils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
+
+import androidx.fragment.app.DialogFragment;
 
 /*
 
@@ -22,7 +24,7 @@ import java.util.ArrayList;
 
 */
 
-public class WifiDetailDialog extends b.f.a.c_2 {
+public class WifiDetailDialog extends DialogFragment {
 
 	/**
 	 * Set in h and read by the listeners and by z, so h must run before any of them.
@@ -31,7 +33,7 @@ public class WifiDetailDialog extends b.f.a.c_2 {
 	public Dialog dialog; 		   		   	  	// returned and stored to be used after this object creation
 	public ListView listView;	   			 	// will find from `dialog` for listview
 	public WifiDetails details 			; 		// store the receiving object here
-	public ArrayList<ListItem> itemsToList ; 	// list all items to listview
+	public ArrayList<MenuItem> itemsToList ; 	// list all items to listview
 
 	public WifiDetailDialog( WifiDetails details ) {
 		this.details = details ;
@@ -45,13 +47,13 @@ public class WifiDetailDialog extends b.f.a.c_2 {
 	*/
 
 	@Override
-	public Dialog h( Bundle savedInstanceState
+	public Dialog onCreateDialog( Bundle savedInstanceState
 	  ) {
 
 		// set the default variable
 
-		activity = f() ;
-		dialog = Utils.createDialog( activity );
+		activity = getActivity() ;
+		dialog = AppUtils.createDialog( activity );
 		// Must come before any findViewById, because the views only exist once the layout is set.
 		dialog.setContentView( R.layout.dialog_listview );
 		dialog.show();
@@ -63,23 +65,23 @@ public class WifiDetailDialog extends b.f.a.c_2 {
 		// setup header
 
 		ToolbarHelper.setupHeaderWithTwoIcons( activity, dialog.findViewById( R.id.header ),
-		  R.drawable.ic_back, new CloseClickListener( this ), 
+		  R.drawable.ic_back, new CloseClickListener2( this ), 
 		  R.drawable.ic_share, new CopyDetailsClickListener( this ), 
-		  details.networkName );
-		Utils.setupLayoutParent( activity, dialog.findViewById( R.id.layoutParent ) );
+		  details.ssid );
+		AppUtils.applyBackgroundColor( activity, dialog.findViewById( R.id.layoutParent ) );
 
 		// create a list of string to be listed as a list view menu
 		
-		itemsToList = new ArrayList<ListItem>();
+		itemsToList = new ArrayList<MenuItem>();
 
 		// An empty passphrase is shown as the no-password text rather than as a blank row.
-		itemsToList.add( new ListItem( 0, a( R.string.password ), Utils.isEmpty( details.passphrase ) ? a( R.string.noPasswordRequired ) : details.passphrase, false, false, false, false ) );
+		itemsToList.add( new MenuItem( 0, getString( R.string.password ), AppUtils.isEmpty( details.password ) ? getString( R.string.noPasswordRequired ) : details.password, false, false, false, false ) );
 		// security must be a decimal string starting at 1: "1" selects the first entry of
 		// arrayWifiTypeName. A value that cannot be parsed or falls outside the array throws.
-		itemsToList.add( new ListItem( 0, a( R.string.wifiType ), p().getStringArray( R.array.arrayWifiTypeName )[ Integer.parseInt( details.security ) - 1 ], false, false, false, false ) );
-		itemsToList.add( new ListItem( 0, a( R.string.wifiAddress ), details.address, false, false, false, false ) );
-		itemsToList.add( new ListItem( 0, a( R.string.wifiTimeCreate ), details.timeInit, false, false, false, false ) );
-		itemsToList.add( new ListItem( 0, a( R.string.wifiTimeUpdate ), details.timeFin, false, false, false, false ) );
+		itemsToList.add( new MenuItem( 0, getString( R.string.wifiType ), getResources().getStringArray( R.array.arrayWifiTypeName )[ Integer.parseInt( details.type ) - 1 ], false, false, false, false ) );
+		itemsToList.add( new MenuItem( 0, getString( R.string.wifiAddress ), details.address, false, false, false, false ) );
+		itemsToList.add( new MenuItem( 0, getString( R.string.wifiTimeCreate ), details.timeCreate, false, false, false, false ) );
+		itemsToList.add( new MenuItem( 0, getString( R.string.wifiTimeUpdate ), details.timeUpdate, false, false, false, false ) );
 
 		// create a new menu adapter
 
@@ -95,12 +97,12 @@ public class WifiDetailDialog extends b.f.a.c_2 {
 	}
 
 	@Override
-	public void z() {
+	public void onResume() {
 
 		// Reads dialog, so it relies on h having already run.
-		Utils.loadBannerAd( activity, (AdView) dialog.findViewById( R.id.adView ) ); // banner ads
+		AppUtils.loadAd( activity, (AdView) dialog.findViewById( R.id.adView ) ); // banner ads
 
-		G = true;
+		super.onResume();
 
 	}
   

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.bellatia.wifipasswordrecovery.R;
 
+import app.util.AppUtils;
 import map.ui.MapUtils;
 import app.widgets.dialog.actionsheet.PasswordInputDialog;
 
@@ -18,20 +19,20 @@ public class WifiItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (b.d.b.b_2.c(owner.activity)) {
+        if (AppUtils.isWifiEnabled(owner.activity)) {
             // Quotes are stripped, so the title, the preference key and the later SSID comparison
             // all use the bare name.
             String ssid = owner.networks.get(position).name.replace("\"", "");
 
             PasswordInputDialog passwordDialog = new PasswordInputDialog(owner.activity);
             passwordDialog.setTitle(ssid);
-            passwordDialog.hint = owner.a(R.string.password);
+            passwordDialog.hint = owner.getString(R.string.password);
             // Reads the preferences file named after the package in mode 0, MODE_PRIVATE; the
             // field stays empty when nothing is stored under this SSID.
             SharedPreferences savedPassword = owner.activity.getSharedPreferences(owner.activity.getPackageName(), 0);
             passwordDialog.password = savedPassword.getString(ssid,"");
             passwordDialog.showPasswordToggle = true;
-            passwordDialog.positiveButtonText = owner.a(R.string.connect);
+            passwordDialog.positiveButtonText = owner.getString(R.string.connect);
             passwordDialog.showPasswordButton = false;
 
             passwordDialog.callback = new PasswordEntryCallback(this, ssid);

@@ -2,7 +2,7 @@ package app.wifi.ui;
 
 import android.view.View;
 
-import app.helper.AppHelper;
+import app.util.AppUtils;
 
 public class WifiOptionsDismissListener implements View.OnClickListener {
     public final HotspotDialogFragment dialog;
@@ -13,7 +13,7 @@ public class WifiOptionsDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppHelper.animateClick(view);
-        this.dialog.b(false);
+        AppUtils.animateClick(view);
+        this.dialog.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package app.wifi.ui;
 
 import android.view.View;
 
-import app.helper.AppHelper;
+import app.util.AppUtils;
 import wifi.model.WifiDetails;
 
 import com.bellatia.wifipasswordrecovery.R;
@@ -18,8 +18,8 @@ public class WifiPasswordCopyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppHelper.animateClick(view);
-        String string = AppHelper.isEmpty(this.item.password) ? this.host.a(R.string.noPasswordRequired) : this.item.password;
-        AppHelper.copyToClipboard(this.host.activity, this.item.ssid + "\n" + string);
+        AppUtils.animateClick(view);
+        String string = AppUtils.isEmpty(this.item.password) ? this.host.getString(R.string.noPasswordRequired) : this.item.password;
+        AppUtils.copyToClipboard(this.host.activity, this.item.ssid + "\n" + string);
     }
 }

@@ -20,13 +20,16 @@ import java.util.List;
 
 import app.adapter.WifiScanAdapter;
 import wifi.model.NamedFlag;
+import app.util.AppUtils;
 import app.util.ToolbarHelper;
+
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog fragment listing SSIDs from a Wi-Fi scan and flagging the one currently connected; a tap
  * opens the password dialog.
  */
-public class WifiScanFragment extends b.f.a.c_2 {
+public class WifiScanFragment extends DialogFragment {
 
     public Dialog dialog;
     public Activity activity;
@@ -41,9 +44,9 @@ public class WifiScanFragment extends b.f.a.c_2 {
     }
 
     @Override
-    public Dialog h(Bundle savedInstanceState) {
-        activity = f();
-        dialog = b.d.b.b_2.a(activity);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        activity = getActivity();
+        dialog = AppUtils.createDialog(activity);
         dialog.setContentView(R.layout.dialog_listview);
         dialog.show();
 
@@ -52,11 +55,11 @@ public class WifiScanFragment extends b.f.a.c_2 {
                 , dialog.findViewById(R.id.header)
                 , R.drawable.ic_back, new BackClickListener(this)
                 , R.drawable.ic_refresh, new RefreshClickListener(this)
-                , a(R.string.mainWifiScan));
+                , getString(R.string.mainWifiScan));
         listView.setEmptyView(dialog.findViewById(R.id.empty));
-        b.d.b.b_2.a((Context) activity, (View) dialog.findViewById(R.id.layoutParent));
-        b.d.b.b_2.b(activity, (ImageView) dialog.findViewById(R.id.ivEmpty));
-        b.d.b.b_2.b(activity, (TextView) dialog.findViewById(R.id.tvEmpty));
+        AppUtils.applyBackgroundColor((Context) activity, (View) dialog.findViewById(R.id.layoutParent));
+        AppUtils.applySecondaryIconColor(activity, (ImageView) dialog.findViewById(R.id.ivEmpty));
+        AppUtils.applySecondaryTextColor(activity, (TextView) dialog.findViewById(R.id.tvEmpty));
 
         listView.setOnItemClickListener(new WifiItemClickListener(this));
         //scan Wifi networks
@@ -66,11 +69,11 @@ public class WifiScanFragment extends b.f.a.c_2 {
     }
 
     @Override
-    public void z() {
-        b.d.b.b_2.a(activity, (AdView) dialog.findViewById(R.id.adView));
+    public void onResume() {
+        AppUtils.loadAd(activity, (AdView) dialog.findViewById(R.id.adView));
 
         // lifecycle callback completed
-        G = true;
+        super.onResume();
     }
 
     public class ScanWifiTask extends AsyncTask<Void, Void, Void> {
@@ -88,7 +91,7 @@ public class WifiScanFragment extends b.f.a.c_2 {
             if (scanResults != null) {
                 WifiManager wifiManager1 = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 // Connection state is read once per scan, not once per result.
-                boolean isConnected = b.d.b.b_2.o(context);
+                boolean isConnected = AppUtils.isWifiConnected(context);
                 for (ScanResult scanResult : scanResults) {
                     String name = scanResult.SSID;
                     // True only for a name equal to the connected SSID with its quotes removed.

@@ -10,13 +10,15 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.helper.AppHelper;
+import app.util.AppUtils;
 import app.util.ToolbarHelper;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.bellatia.wifipasswordrecovery.R;
 import com.google.android.gms.ads.AdView;
 
-public class WifiShareUpdateDialog extends b.f.a.c_2 {
+public class WifiShareUpdateDialog extends DialogFragment {
     public Activity activity;
     public String address;
     public EditText addressField;
@@ -41,9 +43,9 @@ public class WifiShareUpdateDialog extends b.f.a.c_2 {
     }
 
     @Override
-    public Dialog h(Bundle bundle) {
-        this.activity = f();
-        this.dialog = AppHelper.createDialog(this.activity);
+    public Dialog onCreateDialog(Bundle bundle) {
+        this.activity = getActivity();
+        this.dialog = AppUtils.createDialog(this.activity);
         this.dialog.setContentView(R.layout.dialog_wifi_share_update);
         this.dialog.show();
         this.passwordField = (EditText) this.dialog.findViewById(R.id.etWifiPassword);
@@ -55,37 +57,37 @@ public class WifiShareUpdateDialog extends b.f.a.c_2 {
         this.ssid = wifiManager.getConnectionInfo().getSSID().replaceAll("\"", "");
         this.bssid = wifiManager.getConnectionInfo().getBSSID();
         ToolbarHelper.setupHeaderWithTwoIcons(this.activity, this.dialog.findViewById(R.id.header), R.drawable.ic_back, new DialogDismissListener(this), R.drawable.ic_done, new ConnectClickListener2(this), this.ssid);
-        AppHelper.applyLayoutBackground(this.activity, this.dialog.findViewById(R.id.layoutParent));
-        AppHelper.applyPrimaryTextColor(this.activity, (TextView) this.dialog.findViewById(R.id.tvPassword));
-        AppHelper.applyPrimaryTextColor(this.activity, (TextView) this.dialog.findViewById(R.id.tvWifiType));
-        AppHelper.applyPrimaryTextColor(this.activity, (TextView) this.dialog.findViewById(R.id.tvAddress));
-        AppHelper.applySecondaryTextColor(this.activity, this.latLonText);
-        AppHelper.applySecondaryTextColor(this.activity, this.passwordField);
-        AppHelper.applySecondaryTextColor(this.activity, this.addressField);
+        AppUtils.applyBackgroundColor(this.activity, this.dialog.findViewById(R.id.layoutParent));
+        AppUtils.applyTextColor(this.activity, (TextView) this.dialog.findViewById(R.id.tvPassword));
+        AppUtils.applyTextColor(this.activity, (TextView) this.dialog.findViewById(R.id.tvWifiType));
+        AppUtils.applyTextColor(this.activity, (TextView) this.dialog.findViewById(R.id.tvAddress));
+        AppUtils.applySecondaryTextColor(this.activity, this.latLonText);
+        AppUtils.applySecondaryTextColor(this.activity, this.passwordField);
+        AppUtils.applySecondaryTextColor(this.activity, this.addressField);
         CheckBox checkBox = this.openCheckBox;
         Activity activity = this.activity;
-        checkBox.setTextColor(AppHelper.getColor(activity, AppHelper.isLightTheme(activity) ? R.color.text : R.color.white));
+        checkBox.setTextColor(AppUtils.getColor(activity, AppUtils.isLightTheme(activity) ? R.color.text : R.color.white));
         this.passwordField.setText(this.password);
         this.addressField.setText(this.address);
         Activity activity2 = this.activity;
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(activity2, R.array.arrayWifiTypeName, AppHelper.isLightTheme(activity2) ? R.layout.ui_spinner_item : R.layout.ui_spinner_item_dark);
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(activity2, R.array.arrayWifiTypeName, AppUtils.isLightTheme(activity2) ? R.layout.ui_spinner_item : R.layout.ui_spinner_item_dark);
         adapter.setDropDownViewResource(R.layout.ui_spinner_dropdown_item);
         this.typeSpinner.setAdapter(adapter);
         if (!this.wifiId.equals("0")) {
             this.typeSpinner.setSelection(Integer.parseInt(this.wifiId) - 1);
         }
-        this.openCheckBox.setChecked(AppHelper.isEmpty(this.password) && !this.wifiId.equals("0"));
+        this.openCheckBox.setChecked(AppUtils.isEmpty(this.password) && !this.wifiId.equals("0"));
         this.openCheckBox.setOnCheckedChangeListener(new PasswordEnableListener(this));
         if (this.openCheckBox.isChecked()) {
             this.passwordField.setEnabled(false);
         }
-        this.latLonText.setText(String.format(a(R.string.formatLatLon), new Object[]{"" + this.latitude, "" + this.longitude}));
+        this.latLonText.setText(String.format(getString(R.string.formatLatLon), new Object[]{"" + this.latitude, "" + this.longitude}));
         return this.dialog;
     }
 
     @Override
-    public void z() {
-        AppHelper.loadAd(this.activity, (AdView) this.dialog.findViewById(R.id.adView));
-        this.G = true;
+    public void onResume() {
+        AppUtils.loadAd(this.activity, (AdView) this.dialog.findViewById(R.id.adView));
+        super.onResume();
     }
 }

@@ -20,9 +20,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.d.b.b_2;
-import b.d.b.d;
-import b.d.b.f;
+import app.util.AppUtils;
+import androidx.core.app.NotificationCompat;
+import androidx.fragment.app.DialogFragment;
 
 import app.actionsheet.ActionSheet;
 import app.util.ToolbarHelper;
@@ -39,7 +39,7 @@ import com.google.android.gms.ads.AdView;
  * Dialog for scheduling a one-time Wi-Fi on/off change after a delay chosen in DialogTimePicker,
  * with an optional ongoing notification that can cancel it.
  */
-public class DialogWifiAuto extends b.f.a.c_2 implements View.OnClickListener {
+public class DialogWifiAuto extends DialogFragment implements View.OnClickListener {
 
     public static String channelId = "wifiAutoChannel";
 
@@ -67,12 +67,12 @@ public class DialogWifiAuto extends b.f.a.c_2 implements View.OnClickListener {
      * clickable view registered here needs a matching case in onClick.
      */
     @Override
-    public Dialog h(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        this.activity = f();
-        this.selectedIndex = (b_2.c(this.activity)) ? 1 : 0;
+        this.activity = getActivity();
+        this.selectedIndex = (AppUtils.isWifiEnabled(this.activity)) ? 1 : 0;
 
-        dialog = b_2.a(this.activity);
+        dialog = AppUtils.createDialog(this.activity);
         dialog.setContentView(R.layout.dialog_wifi_auto);
         dialog.show();
 
@@ -80,28 +80,28 @@ public class DialogWifiAuto extends b.f.a.c_2 implements View.OnClickListener {
         checkboxImage = (ImageView) dialog.findViewById(R.id.ivCheckbox);
         timeButton = (Button) dialog.findViewById(R.id.btSetTime);
 
-        ToolbarHelper.setupHeader(this.activity, dialog.findViewById(R.id.header), R.drawable.ic_menu, new DialogWifiAutoDismissListener(this));
+        ToolbarHelper.setupHeaderWithIcon(this.activity, dialog.findViewById(R.id.header), R.drawable.ic_menu, new DialogWifiAutoDismissListener(this));
         // The notification preference defaults to true when it has never been stored. The same
         // default is used in onClick, so both places must agree.
-        checkboxImage.setImageResource(b_2.a(this.activity, this.notificationPrefKey, true) ? R.drawable.ic_checkbox_checked : R.drawable.ic_checkbox_uncheck);
+        checkboxImage.setImageResource(AppUtils.getBoolean(this.activity, this.notificationPrefKey, true) ? R.drawable.ic_checkbox_checked : R.drawable.ic_checkbox_uncheck);
 
-        b_2.a((Context) this.activity, (View) dialog.findViewById(R.id.layoutParent));
-        b_2.d(this.activity, timeButton);
-        b_2.d((Context) this.activity, (View) dialog.findViewById(R.id.rlShowNotification));
+        AppUtils.applyBackgroundColor((Context) this.activity, (View) dialog.findViewById(R.id.layoutParent));
+        AppUtils.applyItemBackground(this.activity, timeButton);
+        AppUtils.applyItemBackground((Context) this.activity, (View) dialog.findViewById(R.id.rlShowNotification));
 
-        b_2.b(this.activity, (ImageView) dialog.findViewById(R.id.ivInfo1));
-        b_2.b(this.activity, (ImageView) dialog.findViewById(R.id.ivInfo2));
-        b_2.b(this.activity, (ImageView) dialog.findViewById(R.id.ivInfo3));
+        AppUtils.applySecondaryIconColor(this.activity, (ImageView) dialog.findViewById(R.id.ivInfo1));
+        AppUtils.applySecondaryIconColor(this.activity, (ImageView) dialog.findViewById(R.id.ivInfo2));
+        AppUtils.applySecondaryIconColor(this.activity, (ImageView) dialog.findViewById(R.id.ivInfo3));
 
-        b_2.a(this.activity, checkboxImage);
-        b_2.a(this.activity, (TextView) dialog.findViewById(R.id.tvCheckbox));
+        AppUtils.applyIconColor(this.activity, checkboxImage);
+        AppUtils.applyTextColor(this.activity, (TextView) dialog.findViewById(R.id.tvCheckbox));
 
-        b_2.a(this.activity, (Button) dialog.findViewById(R.id.btStart));
-        b_2.a(this.activity, (Button) dialog.findViewById(R.id.btStop));
+        AppUtils.setupButton(this.activity, (Button) dialog.findViewById(R.id.btStart));
+        AppUtils.setupButton(this.activity, (Button) dialog.findViewById(R.id.btStop));
 
-        timeButton.setTextColor(b_2.a((Context) this.activity, b_2.l(this.activity) ? R.color.text : R.color.white));
+        timeButton.setTextColor(AppUtils.getColor((Context) this.activity, AppUtils.isLightTheme(this.activity) ? R.color.text : R.color.white));
 
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this.activity, R.array.wifiOptionsNames, b_2.l(this.activity) ? R.layout.ui_spinner_item : R.layout.ui_spinner_item_dark);
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this.activity, R.array.wifiOptionsNames, AppUtils.isLightTheme(this.activity) ? R.layout.ui_spinner_item : R.layout.ui_spinner_item_dark);
         adapter.setDropDownViewResource(R.layout.ui_spinner_dropdown_item);
 
         spinner.setAdapter(adapter);
@@ -126,7 +126,7 @@ public class DialogWifiAuto extends b.f.a.c_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        b_2.a(v);
+        AppUtils.animateClick(v);
 
         ActionSheet sheet;
 
@@ -134,30 +134,30 @@ public class DialogWifiAuto extends b.f.a.c_2 implements View.OnClickListener {
             case R.id.rlShowNotification:
                 // Flips the stored preference, then reads it back, so the icon always shows the
                 // value that was actually saved.
-                b_2.b(this.activity, this.notificationPrefKey, !b_2.a(this.activity, this.notificationPrefKey, true));
-                checkboxImage.setImageResource(b_2.a(this.activity, this.notificationPrefKey, true) ? R.drawable.ic_checkbox_checked : R.drawable.ic_checkbox_uncheck);
+                AppUtils.savePreference(this.activity, this.notificationPrefKey, !AppUtils.getBoolean(this.activity, this.notificationPrefKey, true));
+                checkboxImage.setImageResource(AppUtils.getBoolean(this.activity, this.notificationPrefKey, true) ? R.drawable.ic_checkbox_checked : R.drawable.ic_checkbox_uncheck);
                 break;
             case R.id.ivInfo1:
                 sheet = new ActionSheet(this.activity);
-                sheet.addTitle(a(R.string.info1));
+                sheet.addTitle(getString(R.string.info1));
                 sheet.setCloseText();
                 sheet.show();
                 break;
             case R.id.ivInfo2:
                 sheet = new ActionSheet(this.activity);
-                sheet.addTitle(a(R.string.info2));
+                sheet.addTitle(getString(R.string.info2));
                 sheet.setCloseText();
                 sheet.show();
                 break;
             case R.id.ivInfo3:
                 sheet = new ActionSheet(this.activity);
-                sheet.addTitle(a(R.string.info3));
+                sheet.addTitle(getString(R.string.info3));
                 sheet.setCloseText();
                 sheet.show();
                 break;
             case R.id.btSetTime:
                 DialogTimePicker timePickerFragment = new DialogTimePicker();
-                timePickerFragment.a(r, "timepicker");
+                timePickerFragment.show(getParentFragmentManager(), "timepicker");
                 break;
             case R.id.btStart:
                 // A value of 0 or less means no time has been picked. The button then shakes and
@@ -176,7 +176,7 @@ public class DialogWifiAuto extends b.f.a.c_2 implements View.OnClickListener {
                     // 30 min delay adds 1,800,000 ms to now.
                     manager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + startAt, alarmPendingIntent);
 
-                    boolean showNotification = b_2.a(this.activity, this.notificationPrefKey, true);
+                    boolean showNotification = AppUtils.getBoolean(this.activity, this.notificationPrefKey, true);
                     if (showNotification) {
 
                         Intent appIntent = new Intent(this.activity, MainActivity.class);
@@ -186,36 +186,36 @@ public class DialogWifiAuto extends b.f.a.c_2 implements View.OnClickListener {
                         NotificationManager nManager = (NotificationManager) this.activity.getSystemService(Context.NOTIFICATION_SERVICE);
                         Notification notification;
 
-                        String notificationText = String.format(a(R.string.notificationText), this.wifiStateText, DialogTimePicker.timeText);
+                        String notificationText = String.format(getString(R.string.notificationText), this.wifiStateText, DialogTimePicker.timeText);
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             createNotificationChannel(this.activity, channelId, channelId, "channelDescription");
                             notification = new Notification.Builder(this.activity, channelId)
                                     .setSmallIcon(R.drawable.ic_stat_wifi)
                                     .setSmallIcon(R.drawable.ic_stat_wifi)
-                                    .setColor(b_2.b((Context) this.activity))
+                                    .setColor(AppUtils.getAppColor((Context) this.activity))
                                     .setContentText(notificationText)
-                                    .setContentTitle(a(R.string.appName))
+                                    .setContentTitle(getString(R.string.appName))
                                     .setTicker(notificationText)
                                     .setContentIntent(contentIntent)
-                                    .addAction(android.R.drawable.ic_menu_close_clear_cancel, a(R.string.stop), createStopPendingIntent()
+                                    .addAction(android.R.drawable.ic_menu_close_clear_cancel, getString(R.string.stop), createStopPendingIntent()
                                     ).setOngoing(true)
                                     .build();
                         } else {
                             // This branch builds the same notification as the channel branch:
                             // icon, color, text, title, ticker, tap intent, stop action and
                             // ongoing flag.
-                            f notificationBuilder = new f(this.activity, null);
-                            notificationBuilder.O.icon = R.drawable.ic_stat_wifi;
-                            notificationBuilder.C = b_2.b((Context) this.activity);
-                            notificationBuilder.a(notificationText);
-                            notificationBuilder.b(a(R.string.appName));
-                            notificationBuilder.O.tickerText = f.c(notificationText);
-                            notificationBuilder.f = contentIntent;
-                            notificationBuilder.b_4.add(new d(android.R.drawable.ic_menu_close_clear_cancel, a(R.string.stop), createStopPendingIntent()));
+                            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.activity, null);
+                            notificationBuilder.setSmallIcon(R.drawable.ic_stat_wifi);
+                            notificationBuilder.setColor(AppUtils.getAppColor((Context) this.activity));
+                            notificationBuilder.setContentText(notificationText);
+                            notificationBuilder.setContentTitle(getString(R.string.appName));
+                            notificationBuilder.setTicker(notificationText);
+                            notificationBuilder.setContentIntent(contentIntent);
+                            notificationBuilder.addAction(new NotificationCompat.Action(android.R.drawable.ic_menu_close_clear_cancel, getString(R.string.stop), createStopPendingIntent()));
                             // flag 2 marks the notification as ongoing
-                            notificationBuilder.a(2, true);
-                            notification = notificationBuilder.a();
+                            notificationBuilder.setOngoing(true);
+                            notification = notificationBuilder.build();
                         }
                         // The id 101 is shared with the stop receiver and WifiAutoService, which
                         // cancel it by that number. Changing it here means changing it there too.
@@ -223,11 +223,11 @@ public class DialogWifiAuto extends b.f.a.c_2 implements View.OnClickListener {
                     } else {
                         // With notifications off, the same formatted text goes to b_2.b, so the
                         // user still sees when the change will happen.
-                        b_2.b(this.activity, String.format(a(R.string.notificationText), this.wifiStateText, DialogTimePicker.timeText));
+                        AppUtils.showToast(this.activity, String.format(getString(R.string.notificationText), this.wifiStateText, DialogTimePicker.timeText));
                     }
 
                 } else {
-                    b_2.a(this.activity, timeButton, R.anim.shake);
+                    AppUtils.startAnimation(this.activity, timeButton, R.anim.shake);
                 }
                 break;
 
@@ -242,9 +242,9 @@ public class DialogWifiAuto extends b.f.a.c_2 implements View.OnClickListener {
     }
 
     @Override
-    public void z() {
-        b_2.a(this.activity, (AdView) dialog.findViewById(R.id.adView));
-        G = true;
+    public void onResume() {
+        AppUtils.loadAd(this.activity, (AdView) dialog.findViewById(R.id.adView));
+        super.onResume();
     }
 
     /**
