@@ -111,6 +111,9 @@ public class WifiScanFragment extends DialogFragment {
                 WifiScanAdapter adapter = new WifiScanAdapter(activity, networks);
                 listView.setAdapter(adapter);
             }
+            // A tap reads the rows shown, which an empty scan left in place.
+            if (listView.getAdapter() != null)
+                networks = ((WifiScanAdapter) listView.getAdapter()).items;
         }
     }
 }
