@@ -1,30 +1,11 @@
 package app.wifi.ui;
 
-import android.content.Context;
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
  * Saves the hotspot password as it is typed, under the key HotspotDialogFragment reads back.
  */
-public class PasswordTextWatcher implements TextWatcher {
-    public final HotspotDialogFragment fragment;
+public class PasswordTextWatcher extends SsidTextWatcher {
 
     public PasswordTextWatcher(HotspotDialogFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        fragment.activity.getSharedPreferences(fragment.activity.getPackageName(), Context.MODE_PRIVATE)
-                .edit().putString("password", s.toString()).apply();
+        super(fragment, "password");
     }
 }

@@ -5,13 +5,20 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Saves the hotspot name as it is typed, under the key HotspotDialogFragment reads back.
+ * Saves the hotspot name as it is typed, under the key HotspotDialogFragment reads back
+ * (PasswordTextWatcher does the same for the password).
  */
 public class SsidTextWatcher implements TextWatcher {
     public final HotspotDialogFragment fragment;
+    public final String key;
 
     public SsidTextWatcher(HotspotDialogFragment fragment) {
+        this(fragment, "SSID");
+    }
+
+    public SsidTextWatcher(HotspotDialogFragment fragment, String key) {
         this.fragment = fragment;
+        this.key = key;
     }
 
     @Override
@@ -25,6 +32,6 @@ public class SsidTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         fragment.activity.getSharedPreferences(fragment.activity.getPackageName(), Context.MODE_PRIVATE)
-                .edit().putString("SSID", s.toString()).apply();
+                .edit().putString(key, s.toString()).apply();
     }
 }
