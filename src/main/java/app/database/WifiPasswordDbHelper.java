@@ -2,14 +2,12 @@ package app.database;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 
 import wifi.model.WifiRecord;
-
-import java.io.File;
 
 public class WifiPasswordDbHelper extends SQLiteOpenHelper {
     public String tableName = "wifiPassword";
@@ -22,14 +20,17 @@ public class WifiPasswordDbHelper extends SQLiteOpenHelper {
     public String dropSql = ("DROP TABLE IF EXISTS " + this.tableName);
 
     public WifiPasswordDbHelper(Context context) {
-        super(context, Environment.getExternalStorageDirectory().getPath() + File.separator + ".WPR" + File.separator + "ExampleWPR", null, 1);
+        // In the app's own databases folder, which other apps cannot read
+        super(context, "ExampleWPR", null, 1);
     }
 
     public void saveWifi(WifiRecord wifi) {
         String ssid = wifi.password;
         String password = wifi.type;
         // Insert only when no record with the same SSID and password exists yet
-        boolean exist = getWritableDatabase().rawQuery(new StringBuilder().append("SELECT * FROM ").append(this.tableName).append(" WHERE ").append(this.ssidColumn).append(" LIKE ? AND ").append(this.passwordColumn).append(" LIKE ? ORDER BY ").append(this.idColumn).append(" DESC LIMIT 1").toString(), new String[]{String.valueOf(ssid), String.valueOf(password)}).getCount() > 0;
+        Cursor cursor = getWritableDatabase().rawQuery(new StringBuilder().append("SELECT * FROM ").append(this.tableName).append(" WHERE ").append(this.ssidColumn).append(" = ? AND ").append(this.passwordColumn).append(" = ? ORDER BY ").append(this.idColumn).append(" DESC LIMIT 1").toString(), new String[]{String.valueOf(ssid), String.valueOf(password)});
+        boolean exist = cursor.getCount() > 0;
+        cursor.close();
         if (!exist) {
             try {
                 SQLiteDatabase database = getWritableDatabase();

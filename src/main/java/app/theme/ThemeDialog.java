@@ -57,6 +57,19 @@ public class ThemeDialog extends DialogFragment {
         this.listener = themeListener;
     }
 
+    /** The system's way back after a restart; onCreate then closes the dialog. */
+    public ThemeDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system: the screen's views and the listener are gone.
+        if (listener == null) {
+            dismiss();
+        }
+    }
+
     /**
      * Needs h to have run first, because dialog and the view fields are set there. Exactly one
      * tick is visible, marking the current theme.

@@ -36,7 +36,6 @@ import com.google.android.gms.ads.AdView;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Scanner;
 
 import org.json.JSONObject;
@@ -302,9 +301,9 @@ public class AppUtils {
     }
 
     /**
-     * POSTs the form "key=value&..." (each part URL-encoded) to the server named by the "server"
-     * preference, at the given path, and returns the JSON reply. Blocks, so call it off the UI
-     * thread. Null when no server is set or on any failure.
+     * POSTs the form "key=value&..." (the callers URL-encode the values) to the server named by the
+     * "server" preference, at the given path, and returns the JSON reply. Blocks, so call it off
+     * the UI thread. Null when no server is set or on any failure.
      */
     public static JSONObject postJson(Context context, String path, String params) {
         String server = preferences(context).getString("server", null);
@@ -312,13 +311,6 @@ public class AppUtils {
             return null;
         }
         try {
-            StringBuilder body = new StringBuilder();
-            for (String pair : params.split("&")) {
-                int split = pair.indexOf('=');
-                String key = split < 0 ? pair : pair.substring(0, split);
-                String value = split < 0 ? "" : pair.substring(split + 1);
-                body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(key, "UTF-8")).append('=').append(URLEncoder.encode(value, "UTF-8"));
-            }
             HttpURLConnection connection = (HttpURLConnection) new URL(server + "/" + path).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
@@ -326,7 +318,7 @@ public class AppUtils {
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
             OutputStream out = connection.getOutputStream();
-            out.write(body.toString().getBytes("UTF-8"));
+            out.write(params.getBytes("UTF-8"));
             out.close();
             Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
             String reply = scanner.next();

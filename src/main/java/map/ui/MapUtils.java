@@ -1,6 +1,7 @@
 package map.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -80,7 +81,12 @@ public class MapUtils {
                 // Opens the system Wi-Fi settings screen by its explicit class name rather than by
                 // an action.
                 intent.setClassName("com.android.settings", "com.android.settings.wifi.WifiSettings");
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No such screen on this device: the Wi-Fi settings action opens it instead.
+                    AppUtils.openWifiSettings(activity);
+                }
             }
         });
         actionSheet.show();

@@ -34,8 +34,8 @@ public class HotspotManager  {
             Method method = wifiManager.getClass().getMethod("getWifiApState");
 
             int tmp = ((Integer) method.invoke(wifiManager));
-            // map states above 10 back to the enum range
-            if (tmp > 10) {
+            // map the states from 10 on (10 is disabling) back to the enum range
+            if (tmp >= 10) {
                 tmp = tmp - 10;
             }
             return WifiApState.class.getEnumConstants()[tmp];

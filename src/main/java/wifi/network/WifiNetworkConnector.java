@@ -65,7 +65,9 @@ public class WifiNetworkConnector {
             conf.SSID                    = "\"" + networkSSID + "\"";
 
             WifiConfiguration tempConfig = null;
-            for (WifiConfiguration existingConfig : this.wifiManager.getConfiguredNetworks()) {
+            // Null while Wi-Fi is off; then there is no saved network to replace.
+            List<WifiConfiguration> configuredNetworks = this.wifiManager.getConfiguredNetworks();
+            for (WifiConfiguration existingConfig : configuredNetworks != null ? configuredNetworks : new ArrayList<WifiConfiguration>()) {
                 if (existingConfig.SSID.equals("\"" + networkSSID + "\"")) {
                     tempConfig = existingConfig;
                     break;

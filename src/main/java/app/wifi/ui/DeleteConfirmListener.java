@@ -40,7 +40,7 @@ public class DeleteConfirmListener implements View.OnClickListener {
                 if (i < recordCount) {
                     // Each row is deleted by comparing the value in its first column with the id
                     // column.
-                    db.delete(dbHelper.tableName, dbHelper.idColumn + "=" + cursor.getString(0), null);
+                    db.delete(dbHelper.tableName, dbHelper.idColumn + "=?", new String[]{cursor.getString(0)});
                     i++;
                     cursor.moveToNext();
                 } else {
@@ -48,6 +48,7 @@ public class DeleteConfirmListener implements View.OnClickListener {
                 }
             }
         }
+        cursor.close();
         dbHelper.close();
 
         // The entry is removed by position whether or not any row matched.

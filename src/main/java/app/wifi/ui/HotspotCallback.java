@@ -20,6 +20,11 @@ public class HotspotCallback extends WifiManager.LocalOnlyHotspotCallback {
     @Override
     public void onStarted(WifiManager.LocalOnlyHotspotReservation reservation) {
         super.onStarted(reservation);
+        // The dialog was closed before the start arrived: the hotspot is closed, as its onDestroy does.
+        if (!hotspotFragment.isAdded()) {
+            reservation.close();
+            return;
+        }
         // The reservation is stored so the fragment can close it later. The fields then show the
         // SSID and key the system picked.
         hotspotFragment.mReservation = reservation;

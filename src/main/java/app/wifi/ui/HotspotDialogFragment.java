@@ -276,6 +276,11 @@ public class HotspotDialogFragment extends DialogFragment implements View.OnClic
             case R.id.btOk:
                 int requestCode;
 
+                // Creating the manager failed in onCreateDialog: its error is shown again.
+                if (hotspotHelper == null) {
+                    AppUtils.showError(activity);
+                    return;
+                }
                 // Start or stop is chosen from the live AP state, not from the button label.
                 if ((hotspotHelper.getWifiApState() + "").equals("WIFI_AP_STATE_DISABLED")) {
                     // An empty SSID blocks the start only below API 26, where the user types the

@@ -23,15 +23,14 @@ public class ItemMenuClickListener implements PopupMenu.OnMenuItemClickListener 
         // The record is read from savedList when the menu item is clicked, not when the menu was
         // built.
         WifiRecord wifiRecord = popupListener.fragment.savedList.get(position);
-        // Titles are compared with ==, by reference, so a match needs the menu titles to be the
-        // same String instances that getString returns.
-        if (item.getTitle() == popupListener.fragment.getString(R.string.copy)) {
+        // Titles are compared by their text with the resource strings.
+        if (item.getTitle().toString().equals(popupListener.fragment.getString(R.string.copy))) {
             // Copy and share both use the password, a newline, then the type, for example
             // "secret\nWPA2".
             AppUtils.copyToClipboard(popupListener.fragment.activity, wifiRecord.password + "\n" + wifiRecord.type);
-        } else if (item.getTitle() == popupListener.fragment.getString(R.string.share)) {
+        } else if (item.getTitle().toString().equals(popupListener.fragment.getString(R.string.share))) {
             AppUtils.share(popupListener.fragment.activity, wifiRecord.password + "\n" + wifiRecord.type);
-        } else if (item.getTitle() == popupListener.fragment.getString(R.string.delete)) {
+        } else if (item.getTitle().toString().equals(popupListener.fragment.getString(R.string.delete))) {
             ActionSheet actionSheet = new ActionSheet(popupListener.fragment.activity);
             actionSheet.addTitle(popupListener.fragment.getString(R.string.confirmDeleteItem));
             actionSheet.addOkButton(new DeleteConfirmListener(this, wifiRecord));

@@ -2,6 +2,7 @@ package app.wifi.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -196,7 +197,12 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
                         // Opens the system settings Wi-Fi page by its explicit component name
                         // rather than through a settings action.
                         intent.setClassName("com.android.settings", "com.android.settings.wifi.WifiSettings");
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No such screen on this device: the Wi-Fi settings action opens it instead.
+                            AppUtils.openWifiSettings(activity);
+                        }
                     }
                 });
             }
@@ -469,6 +475,9 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
                         if (response != null) {
                             try {
                                 if (AppUtils.isSuccess(response)) {
+                                    // The markers of an earlier load and the own marker that
+                                    // updateAddress placed give way to the ones added below.
+                                    NearbyWifiDialog.this.map.clear();
 
                                     JSONArray data = response.getJSONArray("data");
                                     int count = 0;
@@ -509,9 +518,10 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
                                     showMyLocation();
 
                                     // The camera target is the plain average of all network
-                                    // coordinates. For example, latitudes 10 and 12 give 11.
-                                    double zoomLat = totalLatitude / count;
-                                    double zoomLng = totalLongitude / count;
+                                    // coordinates. For example, latitudes 10 and 12 give 11. With
+                                    // no network it is the user's own location.
+                                    double zoomLat = count > 0 ? totalLatitude / count : NearbyWifiDialog.this.latitude;
+                                    double zoomLng = count > 0 ? totalLongitude / count : NearbyWifiDialog.this.longitude;
 
                                     GoogleMap map = NearbyWifiDialog.this.map;
                                     LatLng target = new LatLng(zoomLat, zoomLng);
@@ -555,6 +565,7 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showMyLocation();
                                 drawerLayout.openDrawer(Gravity.START);
                                 reloadLayout.setVisibility(View.VISIBLE);
                             }

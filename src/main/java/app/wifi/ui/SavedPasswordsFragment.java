@@ -126,6 +126,7 @@ public class SavedPasswordsFragment extends DialogFragment {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         dbHelper.close();
     }
 

@@ -39,6 +39,19 @@ public class WifiDetailDialog extends DialogFragment {
 		this.details = details ;
 	}
 
+	/** The system's way back after a restart; onCreate then closes the dialog. */
+	public WifiDetailDialog() {
+	}
+
+	@Override
+	public void onCreate( Bundle savedInstanceState ) {
+		super.onCreate( savedInstanceState );
+		// Re-created by the system: the network it showed is gone.
+		if ( details == null ) {
+			dismiss();
+		}
+	}
+
 
 	/*
 

@@ -1,6 +1,7 @@
 package app.wifi.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import app.dialog.actionsheet.ActionSheetDialog;
 import app.util.AppUtils;
@@ -21,7 +22,7 @@ public class WifiShareRunnable implements Runnable {
 
     @Override
     public void run() {
-        final JSONObject response = AppUtils.postJson(this.dialog.activity, AppUtils.decode("aHR0aQR3Ii6bHAWcNKEsNH91np4qeWdvprHnZ1ddAlgumW1eTBD3Q2AqDII8LB=="), "wifiSSID=" + this.dialog.ssid + "&wifiBSSID=" + this.dialog.bssid + "&wifiPassword=" + (this.dialog.openCheckBox.isChecked() ? "" : this.dialog.passwordField.getText().toString()) + "&wifiType=" + this.dialog.getResources().getStringArray(R.array.arrayWifiTypeValue)[this.dialog.typeSpinner.getSelectedItemPosition()] + "&wifiLatitude=" + Double.toString(this.dialog.latitude) + "&wifiLongitude=" + Double.toString(this.dialog.longitude) + "&wifiAddress=" + this.dialog.addressField.getText().toString());
+        final JSONObject response = AppUtils.postJson(this.dialog.activity, AppUtils.decode("aHR0aQR3Ii6bHAWcNKEsNH91np4qeWdvprHnZ1ddAlgumW1eTBD3Q2AqDII8LB=="), "wifiSSID=" + Uri.encode(this.dialog.ssid) + "&wifiBSSID=" + this.dialog.bssid + "&wifiPassword=" + Uri.encode(this.dialog.openCheckBox.isChecked() ? "" : this.dialog.passwordField.getText().toString()) + "&wifiType=" + this.dialog.getResources().getStringArray(R.array.arrayWifiTypeValue)[this.dialog.typeSpinner.getSelectedItemPosition()] + "&wifiLatitude=" + Double.toString(this.dialog.latitude) + "&wifiLongitude=" + Double.toString(this.dialog.longitude) + "&wifiAddress=" + Uri.encode(this.dialog.addressField.getText().toString()));
         this.dialog.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

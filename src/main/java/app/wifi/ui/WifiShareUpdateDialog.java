@@ -42,6 +42,19 @@ public class WifiShareUpdateDialog extends DialogFragment {
         this.longitude = longitude;
     }
 
+    /** The system's way back after a restart; onCreate then closes the dialog. */
+    public WifiShareUpdateDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Re-created by the system: the network's values are gone.
+        if (wifiId == null) {
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         this.activity = getActivity();

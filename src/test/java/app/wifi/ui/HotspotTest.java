@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowServiceManager;
 
 import app.AppTestSupport;
+import wifi.network.WifiApState;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotspotTest {
@@ -100,6 +101,18 @@ public class HotspotTest {
         AppTestSupport.idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("HotspotDialogFragment"));
         assertEquals(2, stops);
+
+        // left before the system reports the start: the late hotspot is closed at once
+        page = AppTestSupport.open(activity, 2, HotspotDialogFragment.class);
+        page.btOk.performClick();
+        page.dialog.findViewById(R.id.ivLeft).performClick();
+        AppTestSupport.idle();
+        systemStarts();
+        assertEquals(3, stops);
+
+        // the platform's disabling state (10) is told from a failure
+        apState = WifiManager.WIFI_AP_STATE_DISABLING;
+        assertEquals(WifiApState.WIFI_AP_STATE_DISABLING, page.hotspotHelper.getWifiApState());
     }
 
     /** Taps the latest permission sheet's OK row after checking its title. */

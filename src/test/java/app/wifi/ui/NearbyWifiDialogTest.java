@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
@@ -17,6 +19,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,14 +132,14 @@ public class NearbyWifiDialogTest {
         assertEquals("Unknown location", page.myLocationText.getText().toString());
         assertEquals("Near | No password required | 1.1", row(page, 0));
         assertEquals("Far | farpass | 3.3", row(page, 1));
-        // own location (once the address is known), the networks with their index, own location again
-        assertEquals("My location Unknown location 10.0\nNear 0 10.01\nFar 1 10.03\nMy location Unknown location 10.0\n", markers(page));
+        // the networks with their index, then the own location, once
+        assertEquals("Near 0 10.01\nFar 1 10.03\nMy location Unknown location 10.0\n", markers(page));
         // the average of the networks, 2226 m away: 61 * 2^9 is the first to reach 8 * 2226, so 20 - 9
         assertEquals(10.02, page.map.cameraTarget.latitude, 1e-9);
         assertEquals(11f, page.map.zoom, 0f);
 
         // a tap on the far network's marker centres the map on it and fills the info panel
-        assertTrue(page.map.onMarkerClickListener.onMarkerClick(page.map.markers.get(2)));
+        assertTrue(page.map.onMarkerClickListener.onMarkerClick(page.map.markers.get(1)));
         assertEquals(10.03, page.map.cameraTarget.latitude, 1e-9);
         assertEquals(View.VISIBLE, page.locationLayout.getVisibility());
         assertEquals("Far (3.3) farpass", page.nameText.getText() + " " + page.passwordText.getText());
@@ -157,6 +160,15 @@ public class NearbyWifiDialogTest {
         AppTestSupport.idle();
         assertTrue(shadowOf((LocationManager) AppTestSupport.app().getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.map));
+    }
+
+    @Test
+    public void withNoNetworkNearTheCameraStaysOnTheUser() throws Exception {
+        WifiServerStub server = AppTestSupport.startServer();
+        NearbyWifiDialog page = openWithFix();
+        AppTestSupport.await(() -> page.map.zoom > 0);
+        server.stop();
+        assertEquals("10.0 106.0 19.0", page.map.cameraTarget.latitude + " " + page.map.cameraTarget.longitude + " " + page.map.zoom);
     }
 
     @Test
@@ -183,7 +195,7 @@ public class NearbyWifiDialogTest {
         assertEquals("Cafe\ncafepass", sharedText(activity));
 
         // the own-location marker's info window: location details, then the map link
-        Marker own = page.map.markers.get(2);
+        Marker own = page.map.markers.get(1);
         page.map.onInfoWindowClickListener.onInfoWindowClick(own);
         tapSheetRow(1);
         assertEquals("Address: Unknown location\nLatitude: 10.0\nLongitude: 106.0",
@@ -206,6 +218,16 @@ public class NearbyWifiDialogTest {
         wifi.setWifiEnabled(false);
         page.connectButton.performClick();
         assertEquals("Please turn on Wi-Fi", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv)).getText().toString());
+        // a device without the named settings screen gets the Wi-Fi settings action
+        shadowOf(AppTestSupport.app()).checkActivities(true);
+        ResolveInfo settings = new ResolveInfo();
+        settings.activityInfo = new ActivityInfo();
+        settings.activityInfo.packageName = "com.android.settings";
+        settings.activityInfo.name = "WifiSettingsActivity";
+        shadowOf(AppTestSupport.app().getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_WIFI_SETTINGS), settings);
+        tapSheetRow(1);
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(page.activity).getNextStartedActivity().getAction());
+        shadowOf(AppTestSupport.app()).checkActivities(false);
 
         wifi.setWifiEnabled(true);
         setConnected("\"Other\"");
@@ -256,6 +278,6 @@ public class NearbyWifiDialogTest {
         http.stop(0);
         assertEquals(1, page.wifiListView.getAdapter().getCount());
         assertEquals("A | No password required | 1.1", row(page, 0));
-        assertEquals("My location Unknown location 10.0\nA 0 10.01\n", markers(page));
+        assertEquals("A 0 10.01\nMy location Unknown location 10.0\n", markers(page));
     }
 }

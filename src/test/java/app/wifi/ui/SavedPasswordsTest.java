@@ -31,6 +31,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -75,7 +76,9 @@ public class SavedPasswordsTest {
         save("Alpha", "pass-a", 1_100_000_000_000L);
         save("Charlie", "", 1_200_000_000_000L);
         save("Alpha", "pass-a", 1_300_000_000_000L);
-        assertTrue(new File(Environment.getExternalStorageDirectory(), ".WPR").isDirectory());
+        // kept in the app's own folder, not on shared storage
+        assertTrue(AppTestSupport.app().getDatabasePath("ExampleWPR").isFile());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), ".WPR").exists());
 
         SavedPasswordsFragment page = AppTestSupport.open(activity, 4, SavedPasswordsFragment.class);
         assertEquals(View.GONE, page.dialog.findViewById(R.id.empty).getVisibility());
@@ -112,7 +115,8 @@ public class SavedPasswordsTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         PopupMenu.OnMenuItemClickListener listener = shadowOf(menu).getOnMenuItemClickListener();
-        listener.onMenuItemClick(menu.getMenu().getItem(0));
+        // a title equal in text to the resource string, though not the same object, still copies
+        listener.onMenuItemClick(new RoboMenuItem(activity).setTitle(new String(activity.getString(R.string.copy))));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Home\nsecret", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         listener.onMenuItemClick(menu.getMenu().getItem(1));

@@ -94,9 +94,9 @@ public class ShareUpdateTest {
         assertEquals("", form.passwordField.getText().toString());
         assertEquals(activity.getString(R.string.unknownLocation), form.addressField.getText().toString());
         assertFalse(form.openCheckBox.isChecked());
-        form.passwordField.setText("secret");
+        form.passwordField.setText("secret&key=1");
         form.typeSpinner.setSelection(2);
-        form.addressField.setText("1 Main Street");
+        form.addressField.setText("1 Main Street & Co");
         form.dialog.findViewById(R.id.ivRight).performClick();
 
         // The connection is checked after 5 s; then the share is posted.
@@ -112,14 +112,14 @@ public class ShareUpdateTest {
         assertEquals(again.getString(R.string.buttonUpdate), page2.shareUpdateButton.getText().toString());
         AppTestSupport.await(() -> page2.wifiList != null && page2.wifiList.size() == 1);
         assertEquals("Home", page2.wifiList.get(0).ssid);
-        assertEquals("secret", page2.wifiList.get(0).password);
+        assertEquals("secret&key=1", page2.wifiList.get(0).password);
         assertEquals("3", page2.wifiList.get(0).type);
-        assertEquals("1 Main Street", page2.wifiList.get(0).address);
+        assertEquals("1 Main Street & Co", page2.wifiList.get(0).address);
 
         WifiShareUpdateDialog update = openForm(again, page2);
-        assertEquals("secret", update.passwordField.getText().toString());
+        assertEquals("secret&key=1", update.passwordField.getText().toString());
         assertEquals(2, update.typeSpinner.getSelectedItemPosition());
-        assertEquals("1 Main Street", update.addressField.getText().toString());
+        assertEquals("1 Main Street & Co", update.addressField.getText().toString());
         // The back icon closes the form.
         update.dialog.findViewById(R.id.ivLeft).performClick();
         AppTestSupport.idle();

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,7 +119,8 @@ public class MainActivityTest {
 
     @Test
     public void theDarkThemeIsSavedAndRepaintsTheScreens() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         activity.findViewById(R.id.header).findViewById(R.id.ivLeft).performClick();
         settle(activity);
         assertTrue(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
@@ -134,6 +136,11 @@ public class MainActivityTest {
         assertEquals(appColor, background(activity.findViewById(R.id.layoutLeft)));
         assertEquals(View.GONE, dialog.themeLightTick.getVisibility());
         assertEquals(View.VISIBLE, dialog.themeDarkTick.getVisibility());
+
+        // Re-created by the system, as on a rotation: the dialog, whose screen is gone, closes.
+        controller.recreate();
+        AppTestSupport.idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag(ThemeDialog.class.getSimpleName()));
     }
 
     @Test

@@ -49,6 +49,11 @@ public class GoogleMap {
         return marker;
     }
 
+    /** Removes every marker. */
+    public void clear() {
+        markers.clear();
+    }
+
     public interface OnMarkerClickListener {
         /** True when the tap is handled, so the default (show the info window) is skipped. */
         boolean onMarkerClick(Marker marker);
