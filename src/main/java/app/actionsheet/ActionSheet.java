@@ -13,10 +13,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.Ids;
-import app.Layouts;
-import app.Strings;
-import app.Styles;
+import com.bellatia.wifipasswordrecovery.R;
 
 import app.util.AppUtils;
 
@@ -73,18 +70,18 @@ public class ActionSheet {
         this.cancelable = true;
 
         rootView =
-                LayoutInflater.from(activity).inflate(Layouts.action_sheet_parent_bottom, null);
-        buttonContainer = (LinearLayout) rootView.findViewById(Ids.llAction);
+                LayoutInflater.from(activity).inflate(R.layout.action_sheet_parent_bottom, null);
+        buttonContainer = (LinearLayout) rootView.findViewById(R.id.llAction);
         AppUtils.applySheetBackground(activity, buttonContainer);
     }
 
     public void addTitle(String titleText) {
         ViewGroup titleView =
-                (ViewGroup) LayoutInflater.from(activity).inflate(Layouts.action_sheet_child_title, null);
-        this.titleText = (TextView) titleView.findViewById(Ids.tv);
+                (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_title, null);
+        this.titleText = (TextView) titleView.findViewById(R.id.tv);
         this.titleText.setText(titleText);
         AppUtils.applyTextColor(activity, this.titleText);
-        AppUtils.applyLineColor(activity, titleView.findViewById(Ids.viewLine));
+        AppUtils.applyLineColor(activity, titleView.findViewById(R.id.viewLine));
 
         buttonContainer.addView(titleView);
     }
@@ -95,8 +92,8 @@ public class ActionSheet {
      */
     public void addButton(String buttonText, final View.OnClickListener listener, boolean enable) {
         ViewGroup buttonView =
-                (ViewGroup) LayoutInflater.from(activity).inflate(Layouts.action_sheet_child_button, null);
-        TextView textView = (TextView) buttonView.findViewById(Ids.tv);
+                (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_button, null);
+        TextView textView = (TextView) buttonView.findViewById(R.id.tv);
         if (enable) {
             AppUtils.applyTextColor(activity, textView);
             buttonView.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +109,7 @@ public class ActionSheet {
             AppUtils.applySecondaryTextColor(activity, textView);
         }
         textView.setText(buttonText);
-        AppUtils.applyLineColor(activity, buttonView.findViewById(Ids.viewLine));
+        AppUtils.applyLineColor(activity, buttonView.findViewById(R.id.viewLine));
 
         buttonContainer.addView(buttonView);
     }
@@ -122,8 +119,8 @@ public class ActionSheet {
      */
     public void addOkButton(final View.OnClickListener listener) {
         ViewGroup buttonView =
-                (ViewGroup) LayoutInflater.from(activity).inflate(Layouts.action_sheet_child_button, null);
-        TextView textView = (TextView) buttonView.findViewById(Ids.tv);
+                (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_button, null);
+        TextView textView = (TextView) buttonView.findViewById(R.id.tv);
         buttonView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -132,9 +129,9 @@ public class ActionSheet {
                 dialog.dismiss();
             }
         });
-        textView.setText(activity.getString(Strings.ok));
+        textView.setText(activity.getString(R.string.ok));
         AppUtils.applyTextColor(activity, textView);
-        AppUtils.applyLineColor(activity, buttonView.findViewById(Ids.viewLine));
+        AppUtils.applyLineColor(activity, buttonView.findViewById(R.id.viewLine));
 
         buttonContainer.addView(buttonView);
     }
@@ -144,15 +141,15 @@ public class ActionSheet {
      * Relabels the cancel row as "close". It must be called before show(), which reads cancelText.
      */
     public void setCloseText() {
-        cancelText = activity.getString(Strings.close);
+        cancelText = activity.getString(R.string.close);
     }
 
     public void show() {
         // Unless cancelAdded is set, every call to show() appends another cancel row.
         if (!cancelAdded) {
             ViewGroup buttonView =
-                    (ViewGroup) LayoutInflater.from(activity).inflate(Layouts.action_sheet_child_button, null);
-            TextView textView = (TextView) buttonView.findViewById(Ids.tv);
+                    (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_button, null);
+            TextView textView = (TextView) buttonView.findViewById(R.id.tv);
             buttonView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -160,18 +157,18 @@ public class ActionSheet {
                     dialog.dismiss();
                 }
             });
-            textView.setText(AppUtils.isEmpty(cancelText) ? activity.getString(Strings.cancel) : cancelText);
-            AppUtils.applyLineColor(activity, buttonView.findViewById(Ids.viewLine));
+            textView.setText(AppUtils.isEmpty(cancelText) ? activity.getString(R.string.cancel) : cancelText);
+            AppUtils.applyLineColor(activity, buttonView.findViewById(R.id.viewLine));
             AppUtils.applyTextColor(activity, textView);
             buttonContainer.addView(buttonView);
         }
 
         if (statusBarColor == 0) {
-            dialog = AppUtils.createAnimatedDialog(activity, Styles.dialogAnimFadeInOut);
+            dialog = AppUtils.createAnimatedDialog(activity, R.style.dialogAnimFadeInOut);
         }
         else {
             // Translucent dialog that uses the given status bar color
-            int windowAnimation = Styles.dialogAnimFadeInOut;
+            int windowAnimation = R.style.dialogAnimFadeInOut;
             // A fullscreen activity gets a fullscreen translucent dialog, and the status bar color
             // is not touched.
             if (AppUtils.isFullScreen(activity)) {
@@ -204,7 +201,7 @@ public class ActionSheet {
         // When cancelable, a tap on the outer area (rlParent) also dismisses the sheet, alongside
         // back-press cancellation.
         if (cancelable) {
-            rootView.findViewById(Ids.rlParent).setOnClickListener(new View.OnClickListener() {
+            rootView.findViewById(R.id.rlParent).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();

@@ -10,12 +10,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.Ids;
-import app.Layouts;
 import app.SettingsMenu;
-import app.Strings;
-import app.Styles;
 
+import com.bellatia.wifipasswordrecovery.R;
 import com.larswerkman.holocolorpicker.ColorPicker;
 
 import app.util.AppUtils;
@@ -46,13 +43,13 @@ public class ColorPickerSheet {
         this.activity = activity;
 
         rootView =
-                LayoutInflater.from(activity).inflate(Layouts.action_sheet_parent_bottom, null);
-        buttonContainer = (LinearLayout) rootView.findViewById(Ids.llAction);
+                LayoutInflater.from(activity).inflate(R.layout.action_sheet_parent_bottom, null);
+        buttonContainer = (LinearLayout) rootView.findViewById(R.id.llAction);
         AppUtils.applySheetBackground(activity, buttonContainer);
 
         // A tap outside the content closes the sheet. A non-null callback must be a
         // SettingsMenu.ColorHandler, or the cast throws.
-        rootView.findViewById(Ids.rlParent).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.rlParent).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -71,11 +68,11 @@ public class ColorPickerSheet {
      */
     public final void addPickerButton(final ColorPicker picker, final int color) {
         ViewGroup pickerView =
-                (ViewGroup) LayoutInflater.from(activity).inflate(Layouts.action_sheet_child_button, null);
-        TextView textView = (TextView) pickerView.findViewById(Ids.tv);
-        textView.setText(activity.getString(Strings.defaultText));
+                (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_button, null);
+        TextView textView = (TextView) pickerView.findViewById(R.id.tv);
+        textView.setText(activity.getString(R.string.defaultText));
         AppUtils.applyTextColor(activity, textView);
-        AppUtils.applyLineColor(activity, pickerView.findViewById(Ids.viewLine));
+        AppUtils.applyLineColor(activity, pickerView.findViewById(R.id.viewLine));
         buttonContainer.addView(pickerView);
 
         pickerView.setOnClickListener(new View.OnClickListener() {
@@ -98,12 +95,12 @@ public class ColorPickerSheet {
         if (hasDefault) {
             addPickerButton(picker, defaultColor);
         }
-        addRow(activity.getString(Strings.ok), new ColorPickConfirmListener(this, picker));
+        addRow(activity.getString(R.string.ok), new ColorPickConfirmListener(this, picker));
         if (hasCancel) {
-            addRow(activity.getString(Strings.cancel), new CancelClickListener(this));
+            addRow(activity.getString(R.string.cancel), new CancelClickListener(this));
         }
 
-        dialog = AppUtils.createAnimatedDialog(activity, Styles.dialogAnimFadeInOut);
+        dialog = AppUtils.createAnimatedDialog(activity, R.style.dialogAnimFadeInOut);
         dialog.setContentView(rootView);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.show();
@@ -111,11 +108,11 @@ public class ColorPickerSheet {
 
     private void addRow(String text, View.OnClickListener listener) {
         ViewGroup buttonView =
-                (ViewGroup) LayoutInflater.from(activity).inflate(Layouts.action_sheet_child_button, null);
-        TextView textView = (TextView) buttonView.findViewById(Ids.tv);
+                (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.action_sheet_child_button, null);
+        TextView textView = (TextView) buttonView.findViewById(R.id.tv);
         textView.setText(text);
         AppUtils.applyTextColor(activity, textView);
-        AppUtils.applyLineColor(activity, buttonView.findViewById(Ids.viewLine));
+        AppUtils.applyLineColor(activity, buttonView.findViewById(R.id.viewLine));
         buttonView.setOnClickListener(listener);
         buttonContainer.addView(buttonView);
     }

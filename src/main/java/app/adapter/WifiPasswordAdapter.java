@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.AppStrings;
 import app.util.AppUtils;
 import wifi.model.WifiRecord;
 
@@ -63,7 +62,7 @@ public class WifiPasswordAdapter extends BaseAdapter {
         viewHolder.ssidText.setText(wifi.password);
         TextView textView = viewHolder.passwordText;
         textView.setText(AppUtils.isEmpty(wifi.type) ? this.activity.getString(R.string.noPasswordRequired) : wifi.type);
-        viewHolder.timeText.setText(this.activity.getString(AppStrings.appLanguage).equals("VN") ? new SimpleDateFormat("dd MMMM yyyy. HH:mm:ss").format(new Date(wifi.timeUpdated)) : new SimpleDateFormat("MMMM dd yyyy. HH:mm:ss").format(new Date(wifi.timeUpdated)));
+        viewHolder.timeText.setText(this.activity.getString(R.string.appLanguage).equals("VN") ? new SimpleDateFormat("dd MMMM yyyy. HH:mm:ss").format(new Date(wifi.timeUpdated)) : new SimpleDateFormat("MMMM dd yyyy. HH:mm:ss").format(new Date(wifi.timeUpdated)));
         AppUtils.applyItemBackground(this.activity, viewHolder.parent);
         AppUtils.applyTextColor(this.activity, viewHolder.ssidText);
         AppUtils.applySecondaryTextColor(this.activity, viewHolder.timeText);

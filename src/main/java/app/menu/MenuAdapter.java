@@ -9,12 +9,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.Drawables;
-import app.Ids;
-import app.Layouts;
 import app.model.MenuItem;
 
 import app.util.AppUtils;
+
+import com.bellatia.wifipasswordrecovery.R;
 
 import java.util.List;
 
@@ -69,20 +68,20 @@ public class MenuAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
 
-            convertView = inflater.inflate(Layouts.item_menu, null);
+            convertView = inflater.inflate(R.layout.item_menu, null);
 
-            holder.rlTitle = (RelativeLayout) convertView.findViewById(Ids.rlTitle);
-            holder.rlItem = (RelativeLayout) convertView.findViewById(Ids.rlItem);
+            holder.rlTitle = (RelativeLayout) convertView.findViewById(R.id.rlTitle);
+            holder.rlItem = (RelativeLayout) convertView.findViewById(R.id.rlItem);
 
-            holder.tvTitle = (TextView) convertView.findViewById(Ids.tvTitle);
-            holder.tvTitleDes = (TextView) convertView.findViewById(Ids.tvTitleDes);
+            holder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
+            holder.tvTitleDes = (TextView) convertView.findViewById(R.id.tvTitleDes);
 
-            holder.tvItem = (TextView) convertView.findViewById(Ids.tvItem);
-            holder.tvItemDes = (TextView) convertView.findViewById(Ids.tvItemDes);
+            holder.tvItem = (TextView) convertView.findViewById(R.id.tvItem);
+            holder.tvItemDes = (TextView) convertView.findViewById(R.id.tvItemDes);
 
-            holder.ivIcon = (ImageView) convertView.findViewById(Ids.ivIcon);
-            holder.ivRight = (ImageView) convertView.findViewById(Ids.ivRight);
-            holder.ivCheckbox = (ImageView) convertView.findViewById(Ids.ivCheckbox);
+            holder.ivIcon = (ImageView) convertView.findViewById(R.id.ivIcon);
+            holder.ivRight = (ImageView) convertView.findViewById(R.id.ivRight);
+            holder.ivCheckbox = (ImageView) convertView.findViewById(R.id.ivCheckbox);
 
             convertView.setTag(holder);
         }
@@ -99,8 +98,8 @@ public class MenuAdapter extends BaseAdapter {
 
         // The background pair is picked from the current theme on every bind, so a theme change
         // shows up after notifyDataSetChanged.
-        int colorSelected = AppUtils.isLightTheme(activity) ? Drawables.list_selector_selected : Drawables.list_selector_dark_selected;
-        int colorNormal = AppUtils.isLightTheme(activity) ? Drawables.list_selector : Drawables.list_selector_dark;
+        int colorSelected = AppUtils.isLightTheme(activity) ? R.drawable.list_selector_selected : R.drawable.list_selector_dark_selected;
+        int colorNormal = AppUtils.isLightTheme(activity) ? R.drawable.list_selector : R.drawable.list_selector_dark;
 
         holder.rlItem.setBackgroundResource(!item.isSelected ? colorNormal : colorSelected);
 
@@ -131,7 +130,7 @@ public class MenuAdapter extends BaseAdapter {
         }
 
         holder.ivCheckbox.setVisibility(item.hasCheckbox ? View.VISIBLE : View.GONE);
-        holder.ivCheckbox.setImageResource(item.isChecked ? Drawables.ic_checkbox_checked : Drawables.ic_checkbox_uncheck);
+        holder.ivCheckbox.setImageResource(item.isChecked ? R.drawable.ic_checkbox_checked : R.drawable.ic_checkbox_uncheck);
 
         // The right arrow and the checkbox never show together.
         holder.ivRight.setVisibility(item.hasCheckbox ? View.GONE : View.VISIBLE);

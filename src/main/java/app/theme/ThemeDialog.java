@@ -13,12 +13,8 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.Drawables;
-import app.Ids;
-import app.Layouts;
 import app.MenuListener;
 import app.SettingsMenu;
-import app.Strings;
 import app.util.ToolbarHelper;
 
 import com.bellatia.wifipasswordrecovery.MainActivity;
@@ -79,8 +75,8 @@ public class ThemeDialog extends DialogFragment {
         AppUtils.tintImage(activity, themeLightImage);
         AppUtils.tintImage(activity, themeLightTick);
 
-        AppUtils.applyBackgroundColor(activity, dialog.findViewById(Ids.layoutParent));
-        AppUtils.applyLineColor(activity, dialog.findViewById(Ids.viewLine));
+        AppUtils.applyBackgroundColor(activity, dialog.findViewById(R.id.layoutParent));
+        AppUtils.applyLineColor(activity, dialog.findViewById(R.id.viewLine));
 
         if (AppUtils.isLightTheme(activity)) {
             themeLightTick.setVisibility(View.VISIBLE);
@@ -115,26 +111,26 @@ public class ThemeDialog extends DialogFragment {
         dialog = AppUtils.createDialog(activity);
 
         // Load layout
-        dialog.setContentView(Layouts.dialog_select_theme);
+        dialog.setContentView(R.layout.dialog_select_theme);
         
         dialog.show();
 
         // Find views
-        themeLightLayout = (RelativeLayout) dialog.findViewById(Ids.rlThemeLight);
+        themeLightLayout = (RelativeLayout) dialog.findViewById(R.id.rlThemeLight);
         // These lookups go through the dialog's content view, so they must come after
         // setContentView.
-        themeDarkLayout = (RelativeLayout) dialog.findViewById(Ids.rlThemeDark);
-        themeLightImage = (ImageView) dialog.findViewById(Ids.ivThemeLight);
-        themeLightTick = (ImageView) dialog.findViewById(Ids.ivThemeLightTick);
-        themeDarkTick = (ImageView) dialog.findViewById(Ids.ivThemeDarkTick);
+        themeDarkLayout = (RelativeLayout) dialog.findViewById(R.id.rlThemeDark);
+        themeLightImage = (ImageView) dialog.findViewById(R.id.ivThemeLight);
+        themeLightTick = (ImageView) dialog.findViewById(R.id.ivThemeLightTick);
+        themeDarkTick = (ImageView) dialog.findViewById(R.id.ivThemeDarkTick);
 
         // Setup header
         ToolbarHelper.setupHeaderWithTitle(
                 activity,
-                dialog.findViewById(Ids.header),
-                Drawables.ic_back,
+                dialog.findViewById(R.id.header),
+                R.drawable.ic_back,
                 new BackClickListener(this),
-                getString(Strings.selectTheme));
+                getString(R.string.selectTheme));
 
         // Setup content
 
@@ -156,7 +152,7 @@ public class ThemeDialog extends DialogFragment {
     @Override
     public void onResume() {
         // Load ad
-        AppUtils.loadAd(activity, (AdView) dialog.findViewById(Ids.adView));
+        AppUtils.loadAd(activity, (AdView) dialog.findViewById(R.id.adView));
 
         super.onResume();
     }
@@ -201,7 +197,7 @@ public class ThemeDialog extends DialogFragment {
         }
 
         // Both the dialog's own header and the caller's header are repainted.
-        ToolbarHelper.setupHeader(dialog.activity, dialog.dialog.findViewById(Ids.header));
+        ToolbarHelper.setupHeader(dialog.activity, dialog.dialog.findViewById(R.id.header));
         ToolbarHelper.setupHeader(dialog.activity, dialog.headerView);
 
         // The content is white in the light theme and uses the app color in the dark theme.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.Ids;
+import com.bellatia.wifipasswordrecovery.R;
 
 /**
  * Themes the shared header layout (left icon, right icon, title) and wires its click listeners.
@@ -25,9 +25,9 @@ public class ToolbarHelper {
         AppUtils.applyHeaderColor(activity, headerView);
 
         // Find views
-        ImageView ivLeft = (ImageView) headerView.findViewById(Ids.ivLeft);
-        ImageView ivRight = (ImageView) headerView.findViewById(Ids.ivRight);
-        TextView tvTitle = (TextView) headerView.findViewById(Ids.tvTitle);
+        ImageView ivLeft = (ImageView) headerView.findViewById(R.id.ivLeft);
+        ImageView ivRight = (ImageView) headerView.findViewById(R.id.ivRight);
+        TextView tvTitle = (TextView) headerView.findViewById(R.id.tvTitle);
 
         if (ivLeft != null && ivRight != null && tvTitle != null) {
 
@@ -48,9 +48,9 @@ public class ToolbarHelper {
                                            int resourceIdIcon,
                                            View.OnClickListener leftClickListener) {
         // Find views
-        ImageView ivLeft = (ImageView) headerView.findViewById(Ids.ivLeft);
-        ImageView ivRight = (ImageView) headerView.findViewById(Ids.ivRight);
-        TextView tvTitle = (TextView) headerView.findViewById(Ids.tvTitle);
+        ImageView ivLeft = (ImageView) headerView.findViewById(R.id.ivLeft);
+        ImageView ivRight = (ImageView) headerView.findViewById(R.id.ivRight);
+        TextView tvTitle = (TextView) headerView.findViewById(R.id.tvTitle);
 
         // Setup color
         AppUtils.applyHeaderColor(activity, headerView);
@@ -80,9 +80,9 @@ public class ToolbarHelper {
                                                View.OnClickListener rightClickListener,
                                                String title) {
         // Find views
-        ImageView ivLeft = (ImageView) headerView.findViewById(Ids.ivLeft);
-        ImageView ivRight = (ImageView) headerView.findViewById(Ids.ivRight);
-        TextView tvTitle = (TextView) headerView.findViewById(Ids.tvTitle);
+        ImageView ivLeft = (ImageView) headerView.findViewById(R.id.ivLeft);
+        ImageView ivRight = (ImageView) headerView.findViewById(R.id.ivRight);
+        TextView tvTitle = (TextView) headerView.findViewById(R.id.tvTitle);
 
         // Setup color
         AppUtils.applyHeaderColor(activity, headerView);
@@ -114,9 +114,9 @@ public class ToolbarHelper {
                                             View.OnClickListener leftClickListener,
                                             String title) {
         // Find views
-        ImageView ivLeft = (ImageView) headerView.findViewById(Ids.ivLeft);
-        ImageView ivRight = (ImageView) headerView.findViewById(Ids.ivRight);
-        TextView tvTitle = (TextView) headerView.findViewById(Ids.tvTitle);
+        ImageView ivLeft = (ImageView) headerView.findViewById(R.id.ivLeft);
+        ImageView ivRight = (ImageView) headerView.findViewById(R.id.ivRight);
+        TextView tvTitle = (TextView) headerView.findViewById(R.id.tvTitle);
 
         // Setup color
         AppUtils.applyHeaderColor(activity, headerView);

@@ -32,9 +32,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.Colors;
-import app.Drawables;
-import app.Strings;
 import app.actionsheet.ActionSheet;
 import app.adapter.WifiFreeAdapter;
 import app.util.ToolbarHelper;
@@ -293,9 +290,9 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
         AppUtils.applyBackgroundColor(activity, (View) dialog.findViewById(R.id.layoutReLoad));
 
 
-        dialog.findViewById(R.id.footer).setBackgroundResource(AppUtils.isLightTheme(activity) ? Drawables.bg_footer : Drawables.bg_footer_dark);
-        dialog.findViewById(R.id.v1).setBackgroundColor(AppUtils.getColor(activity, AppUtils.isLightTheme(activity) ? Colors.borderBlur : Colors.borderBlurDark));
-        dialog.findViewById(R.id.v2).setBackgroundColor(AppUtils.getColor(activity, AppUtils.isLightTheme(activity) ? Colors.borderBlur : Colors.borderBlurDark));
+        dialog.findViewById(R.id.footer).setBackgroundResource(AppUtils.isLightTheme(activity) ? R.drawable.bg_footer : R.drawable.bg_footer_dark);
+        dialog.findViewById(R.id.v1).setBackgroundColor(AppUtils.getColor(activity, AppUtils.isLightTheme(activity) ? R.color.borderBlur : R.color.borderBlurDark));
+        dialog.findViewById(R.id.v2).setBackgroundColor(AppUtils.getColor(activity, AppUtils.isLightTheme(activity) ? R.color.borderBlur : R.color.borderBlurDark));
 
         AppUtils.applyTextColor(activity, ssidText);
         AppUtils.applyTextColor(activity, headerInfoText);
@@ -615,7 +612,7 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
 
                 // Assigned on the worker thread before the UI callback is posted, so the callback
                 // sees the final value.
-                address = AppUtils.isEmpty(addressString) ? context.getString(Strings.unknownLocation) : addressString;
+                address = AppUtils.isEmpty(addressString) ? context.getString(R.string.unknownLocation) : addressString;
                 NearbyWifiDialog.this.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -31,12 +31,12 @@ public class ShareLocationListener implements View.OnClickListener {
                 + owner.owner.getString(R.string.longitude) + ": " + owner.owner.longitude;
         // message row with its divider line
         ViewGroup messageGroup = (ViewGroup) LayoutInflater.from(actionSheet.activity)
-                .inflate(com.bellatia.wifipasswordrecovery.R.layout.action_sheet_child_title, null);
+                .inflate(R.layout.action_sheet_child_title, null);
         // Also kept in actionSheet.messageText, so the sheet holds a reference to this row's text
         // view.
-        TextView messageView = actionSheet.messageText = (TextView) messageGroup.findViewById(com.bellatia.wifipasswordrecovery.R.id.tv);
+        TextView messageView = actionSheet.messageText = (TextView) messageGroup.findViewById(R.id.tv);
         AppUtils.applyTextColor(actionSheet.activity, messageView);
-        AppUtils.applyLineColor((Context) actionSheet.activity, (View) messageGroup.findViewById(com.bellatia.wifipasswordrecovery.R.id.viewLine));
+        AppUtils.applyLineColor((Context) actionSheet.activity, (View) messageGroup.findViewById(R.id.viewLine));
         actionSheet.messageText.setText(messsage);
         actionSheet.buttonContainer.addView(messageGroup);
         actionSheet.setCloseText();

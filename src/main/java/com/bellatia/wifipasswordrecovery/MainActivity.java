@@ -97,7 +97,7 @@ public class MainActivity extends FragmentActivity {
         if (AppUtils.getAppTheme((Context) activity) == 0) {
             AppUtils.saveInt(activity, "appTheme", 1);
 
-            int selectedTheme = AppUtils.getColor((Context) activity, AppUtils.isLightTheme(activity) ? app.R.color.light : app.R.color.dark);
+            int selectedTheme = AppUtils.getColor((Context) activity, AppUtils.isLightTheme(activity) ? R.color.light : R.color.dark);
             AppUtils.saveInt(activity, "appColor", selectedTheme);
             AppUtils.saveInt(activity, "appDefaultColor", selectedTheme);
         }
@@ -192,15 +192,15 @@ public class MainActivity extends FragmentActivity {
         // listener follow this order.
         ArrayList<MenuItem> menuItems = new ArrayList<>();
         menuItems.add(new MenuItem(0, AppUtils.getAppName((Context) this), "", true, false, false, false));
-        menuItems.add(new MenuItem(app.R.drawable.ic_heart, getString(app.R.string.selectTheme), "", false, false, false, false));
-        menuItems.add(new MenuItem(app.R.drawable.ic_color, getString(app.R.string.selectColor), "", false, false, false, false));
-        menuItems.add(new MenuItem(app.R.drawable.ic_expand, getString(app.R.string.fullScreen), "", false, false, true, AppUtils.isFullScreen(this)));
-        menuItems.add(new MenuItem(app.R.drawable.ic_power, getString(app.R.string.confirmExit), "", false, false, true, AppUtils.isConfirmExit((Context) this)));
-        menuItems.add(new MenuItem(app.R.drawable.ic_star, getString(app.R.string.rateApp), "", false, false, false, false));
-        menuItems.add(new MenuItem(app.R.drawable.ic_share, getString(app.R.string.shareApp), "", false, false, false, false));
-        menuItems.add(new MenuItem(0, getString(app.R.string.fromDeveloper), "", true, false, false, false));
-        menuItems.add(new MenuItem(app.R.drawable.ic_download, getString(app.R.string.moreApps), "", false, false, false, false));
-        menuItems.add(new MenuItem(app.R.drawable.ic_email, getString(app.R.string.contactUs), "", false, false, false, false));
+        menuItems.add(new MenuItem(R.drawable.ic_heart, getString(R.string.selectTheme), "", false, false, false, false));
+        menuItems.add(new MenuItem(R.drawable.ic_color, getString(R.string.selectColor), "", false, false, false, false));
+        menuItems.add(new MenuItem(R.drawable.ic_expand, getString(R.string.fullScreen), "", false, false, true, AppUtils.isFullScreen(this)));
+        menuItems.add(new MenuItem(R.drawable.ic_power, getString(R.string.confirmExit), "", false, false, true, AppUtils.isConfirmExit((Context) this)));
+        menuItems.add(new MenuItem(R.drawable.ic_star, getString(R.string.rateApp), "", false, false, false, false));
+        menuItems.add(new MenuItem(R.drawable.ic_share, getString(R.string.shareApp), "", false, false, false, false));
+        menuItems.add(new MenuItem(0, getString(R.string.fromDeveloper), "", true, false, false, false));
+        menuItems.add(new MenuItem(R.drawable.ic_download, getString(R.string.moreApps), "", false, false, false, false));
+        menuItems.add(new MenuItem(R.drawable.ic_email, getString(R.string.contactUs), "", false, false, false, false));
 
         MenuAdapter adapter = new MenuAdapter(this, menuItems);
         // The list is looked up by resource name at runtime, so the left layout must contain a
@@ -349,24 +349,24 @@ public class MainActivity extends FragmentActivity {
             // Exit confirmation shown in an action sheet
             ActionSheetDialog actionSheet = new ActionSheetDialog(activity);
             DontShowAgainClickListener dontShowAgainListener = new DontShowAgainClickListener(activity);
-            String dontShowAgainText = activity.getString(app.R.string.dontShowThisAgain);
+            String dontShowAgainText = activity.getString(R.string.dontShowThisAgain);
             actionSheet.cancelListener = dontShowAgainListener;
             actionSheet.cancelText = dontShowAgainText;
-            actionSheet.dialog = AppUtils.createAnimatedDialog(actionSheet.activity, app.R.style.dialogAnimFadeInOut);
-            actionSheet.dialog.setContentView(app.R.layout.action_sheet_popup_full);
+            actionSheet.dialog = AppUtils.createAnimatedDialog(actionSheet.activity, R.style.dialogAnimFadeInOut);
+            actionSheet.dialog.setContentView(R.layout.action_sheet_popup_full);
             actionSheet.dialog.setCancelable(actionSheet.cancelable);
-            View layoutContent = actionSheet.dialog.findViewById(app.R.id.layoutContent);
-            View layoutContentMain = actionSheet.dialog.findViewById(app.R.id.layoutContentMain);
-            actionSheet.ivSpinner = (ImageView) actionSheet.dialog.findViewById(app.R.id.ivSpinner);
-            actionSheet.tvMessage = (TextView) actionSheet.dialog.findViewById(app.R.id.tvMessage);
-            actionSheet.pbProgress = (ProgressBar) actionSheet.dialog.findViewById(app.R.id.pbProgress);
-            actionSheet.btClose = (Button) actionSheet.dialog.findViewById(app.R.id.btClose);
-            actionSheet.btAction = (Button) actionSheet.dialog.findViewById(app.R.id.btAction);
-            actionSheet.btCancel = (Button) actionSheet.dialog.findViewById(app.R.id.btCancel);
+            View layoutContent = actionSheet.dialog.findViewById(R.id.layoutContent);
+            View layoutContentMain = actionSheet.dialog.findViewById(R.id.layoutContentMain);
+            actionSheet.ivSpinner = (ImageView) actionSheet.dialog.findViewById(R.id.ivSpinner);
+            actionSheet.tvMessage = (TextView) actionSheet.dialog.findViewById(R.id.tvMessage);
+            actionSheet.pbProgress = (ProgressBar) actionSheet.dialog.findViewById(R.id.pbProgress);
+            actionSheet.btClose = (Button) actionSheet.dialog.findViewById(R.id.btClose);
+            actionSheet.btAction = (Button) actionSheet.dialog.findViewById(R.id.btAction);
+            actionSheet.btCancel = (Button) actionSheet.dialog.findViewById(R.id.btCancel);
             // This placeholder message is replaced further down by the exit confirmation text once
             // the dialog is showing.
             if (AppUtils.isEmpty(actionSheet.message)) {
-                actionSheet.message = actionSheet.activity.getString(app.R.string.processing);
+                actionSheet.message = actionSheet.activity.getString(R.string.processing);
             }
             actionSheet.tvMessage.setText(actionSheet.message);
             // The don't-show-again listener is attached here. The button is hidden and then made
@@ -381,31 +381,31 @@ public class MainActivity extends FragmentActivity {
             // Content takes two fifths of the screen height
             layoutContent.getLayoutParams().height = actionSheet.activity.getResources().getDisplayMetrics().heightPixels / 5 * 2;
             layoutContent.requestLayout();
-            AppUtils.applyBackgroundColor((Context) actionSheet.activity, (View) actionSheet.dialog.findViewById(app.R.id.layoutParent));
-            AppUtils.applyLineColor((Context) actionSheet.activity, (View) actionSheet.dialog.findViewById(app.R.id.viewLine));
+            AppUtils.applyBackgroundColor((Context) actionSheet.activity, (View) actionSheet.dialog.findViewById(R.id.layoutParent));
+            AppUtils.applyLineColor((Context) actionSheet.activity, (View) actionSheet.dialog.findViewById(R.id.viewLine));
             AppUtils.applyIconColor(actionSheet.activity, actionSheet.ivSpinner);
             AppUtils.applyTextColor(actionSheet.activity, actionSheet.tvMessage);
             Activity sheetActivity = actionSheet.activity;
             ProgressBar progressBar = actionSheet.pbProgress;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 progressBar.getProgressDrawable()
-                        .setTint(AppUtils.getColor((Context) sheetActivity, AppUtils.isLightTheme(sheetActivity) ? app.R.color.border : app.R.color.borderDark));
+                        .setTint(AppUtils.getColor((Context) sheetActivity, AppUtils.isLightTheme(sheetActivity) ? R.color.border : R.color.borderDark));
                 progressBar.setProgressTintList(ColorStateList.valueOf(AppUtils.isLightTheme(sheetActivity) ? AppUtils.getAppColor((Context) sheetActivity) : Color.WHITE));
             }
-            layoutContentMain.setBackgroundResource(AppUtils.isLightTheme(actionSheet.activity) ? app.R.drawable.bg_popup : app.R.drawable.bg_popup_dark);
+            layoutContentMain.setBackgroundResource(AppUtils.isLightTheme(actionSheet.activity) ? R.drawable.bg_popup : R.drawable.bg_popup_dark);
             actionSheet.btClose.setTextColor(AppUtils.isLightTheme(actionSheet.activity) ? AppUtils.getAppColor((Context) actionSheet.activity) : Color.WHITE);
             actionSheet.btAction.setTextColor(AppUtils.isLightTheme(actionSheet.activity) ? AppUtils.getAppColor((Context) actionSheet.activity) : Color.WHITE);
-            actionSheet.btCancel.setBackgroundResource(AppUtils.isLightTheme(actionSheet.activity) ? app.R.drawable.list_selector : app.R.drawable.list_selector_dark);
-            actionSheet.btCancel.setTextColor(AppUtils.isLightTheme(actionSheet.activity) ? AppUtils.getColor((Context) actionSheet.activity, app.R.color.text) : Color.WHITE);
-            AppUtils.startAnimation(actionSheet.activity, actionSheet.ivSpinner, app.R.anim.rotate_spinner);
+            actionSheet.btCancel.setBackgroundResource(AppUtils.isLightTheme(actionSheet.activity) ? R.drawable.list_selector : R.drawable.list_selector_dark);
+            actionSheet.btCancel.setTextColor(AppUtils.isLightTheme(actionSheet.activity) ? AppUtils.getColor((Context) actionSheet.activity, R.color.text) : Color.WHITE);
+            AppUtils.startAnimation(actionSheet.activity, actionSheet.ivSpinner, R.anim.rotate_spinner);
             // The dialog is shown before its exit texts and buttons are set. Everything after this
             // line changes views that are already on screen.
             actionSheet.dialog.show();
-            AppUtils.loadAd(actionSheet.activity, (AdView) actionSheet.dialog.findViewById(app.R.id.adView));
+            AppUtils.loadAd(actionSheet.activity, (AdView) actionSheet.dialog.findViewById(R.id.adView));
 
-            String confirmExitMessage = activity.getString(app.R.string.confirmExitMessage);
-            String cancelText = activity.getString(app.R.string.cancel);
-            String okText = activity.getString(app.R.string.ok);
+            String confirmExitMessage = activity.getString(R.string.confirmExitMessage);
+            String cancelText = activity.getString(R.string.cancel);
+            String okText = activity.getString(R.string.ok);
             ExitClickListener exitListener = new ExitClickListener(activity);
             actionSheet.ivSpinner.clearAnimation();
             actionSheet.ivSpinner.setVisibility(View.GONE);
@@ -416,8 +416,8 @@ public class MainActivity extends FragmentActivity {
             if (actionSheet.pbProgress.getVisibility() == View.VISIBLE) {
                 actionSheet.pbProgress.setVisibility(View.GONE);
             }
-            if (actionSheet.dialog.findViewById(app.R.id.layoutAction).getVisibility() == View.GONE) {
-                actionSheet.dialog.findViewById(app.R.id.layoutAction).setVisibility(View.VISIBLE);
+            if (actionSheet.dialog.findViewById(R.id.layoutAction).getVisibility() == View.GONE) {
+                actionSheet.dialog.findViewById(R.id.layoutAction).setVisibility(View.VISIBLE);
             }
             // Hidden here and shown again just below, so the button's final state is visible.
             Button hiddenCancel = actionSheet.btCancel;
