@@ -31,6 +31,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.bellatia.wifipasswordrecovery.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.OutputStream;
@@ -224,7 +225,7 @@ public class AppUtils {
     }
 
     public static void loadAd(Activity activity, AdView adView) {
-        adView.a(new c.d.b.a.a.e(new c.d.b.a.a.e.a_2()));
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     // Animations

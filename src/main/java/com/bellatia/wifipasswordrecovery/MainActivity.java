@@ -40,12 +40,13 @@ import app.util.Logger;
 import app.util.AppUtils;
 import app.util.ToolbarHelper;
 
-import c.d.b.a.a.k;
-import c.d.b.a.g.a.un2;
-import c.d.b.a.g.a.xn2;
-
 import com.bellatia.wifipasswordrecovery.dialogs.DialogWifiAuto;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.InterstitialAdManager;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
@@ -85,7 +86,7 @@ public class MainActivity extends FragmentActivity {
     public int fourthPageId = 4;
     public int fifthPageId = 5;
 
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     public int adShownCount = 0;
 
     @Override
@@ -155,22 +156,22 @@ public class MainActivity extends FragmentActivity {
         // time the activity returns to the foreground.
         AdView adView = findViewById(R.id.adView);
 
-        c.d.b.a.a.c_2 adListener = new c.d.b.a.a.c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void u() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
 
                 // interstitialAd is assigned only here, so it stays null until this callback runs,
                 // and maybeShowInterstitial does nothing until then. Every later run replaces the
                 // previous instance but keeps adShownCount.
-                interstitialAd = new k(activity);
-                interstitialAd.a(activity.getString(R.string.adsIdInterstitial));
-                interstitialAd.a(new c.d.b.a.a.e(new c.d.b.a.a.e.a_2()));
+                interstitialAd = new InterstitialAd(activity);
+                interstitialAd.setAdUnitId(activity.getString(R.string.adsIdInterstitial));
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         };
 
-        xn2.c().a(activity, null, null);
-        adView.a(new c.d.b.a.a.e(new c.d.b.a.a.e.a_2()));
+        MobileAds.initialize(activity);
+        adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(adListener);
 
         super.onResume();
@@ -250,13 +251,13 @@ public class MainActivity extends FragmentActivity {
     }
 
     public final void maybeShowInterstitial() {
-        k ad = this.interstitialAd;
+        InterstitialAd ad = this.interstitialAd;
         if (ad != null) {
-            un2 adManager = ad.a;
+            InterstitialAdManager adManager = ad.adManager;
             boolean loaded = false;
             try {
-                if (adManager.e != null) {
-                    loaded = adManager.e.K();
+                if (adManager.loadedAd != null) {
+                    loaded = adManager.loadedAd.isReady();
                 }
             } catch (RemoteException exception) {
                 // A failed remote call is logged and treated as not loaded, so no ad is shown and
@@ -268,7 +269,7 @@ public class MainActivity extends FragmentActivity {
                 // opens in a row, it appears on opens 1 and 4. The count is never reset, so after
                 // the fourth it never shows again for this activity instance.
                 if (adShownCount == 0 || adShownCount == 3)
-                    interstitialAd.a();
+                    interstitialAd.show();
 
                 // The count advances only when the ad reported loaded, so opens made before
                 // loading do not use up the 0 and 3 slots.

@@ -8,8 +8,8 @@ import android.view.View;
 
 public class AdView extends View {
     /** The last load request; no ad service answers it. */
-    public c.d.b.a.a.e request;
-    public c.d.b.a.a.c_2 adListener;
+    public AdRequest request;
+    public AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -19,12 +19,12 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** Loads an ad: only the request is kept, as none ever arrives. */
-    public void a(c.d.b.a.a.e request) {
+    /** Only the request is kept, as no ad ever arrives. */
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 
-    public void setAdListener(c.d.b.a.a.c_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 }
