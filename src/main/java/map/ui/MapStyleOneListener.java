@@ -14,22 +14,22 @@ import app.util.AppUtils;
 public final class MapStyleOneListener implements View.OnClickListener {
 
     public final Activity activity;
-    public final GoogleMap listener;
+    public final GoogleMap map;
 
     /**
-     * Keeps the activity used for saving and the target that receives the style.
+     * Keeps the activity used for saving and the map that receives the style.
      */
     public MapStyleOneListener(Activity activity,
-                               GoogleMap listener) {
+                               GoogleMap map) {
         this.activity = activity;
-        this.listener = listener;
+        this.map = map;
     }
 
     @Override
     public void onClick(View v) {
-        // Saved before reading back, because the value passed to listener.a comes from storage and
-        // not from the constant 1.
-        AppUtils.saveInt(activity, "mapStyle", 1);
-        listener.a(MapUtils.getMapStyle(activity));
+        // Saved before reading back, because the value passed to map.setMapType comes from
+        // storage and not from the constant.
+        AppUtils.saveInt(activity, "mapStyle", GoogleMap.MAP_TYPE_NORMAL);
+        map.setMapType(MapUtils.getMapStyle(activity));
     }
 }

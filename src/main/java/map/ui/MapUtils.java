@@ -11,6 +11,7 @@ import app.util.Logger;
 import app.util.AppUtils;
 
 import com.bellatia.wifipasswordrecovery.R;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
@@ -60,8 +61,8 @@ public class MapUtils {
      * @return the style config
      */
     public static int getMapStyle(Context context) {
-        // Returns 1 when no style has been saved yet, which matches the first style listener.
-        return AppUtils.getInt(context, "mapStyle", 1);
+        // The normal map when no style has been saved yet, as the first style listener saves.
+        return AppUtils.getInt(context, "mapStyle", GoogleMap.MAP_TYPE_NORMAL);
     }
 
     /**

@@ -23,7 +23,7 @@ public class LocationItemClickListener implements AdapterView.OnItemClickListene
         // Coordinates are stored as strings, so a non-numeric value throws before the camera
         // moves.
         CameraUpdate center = CameraUpdateFactory.newLatLng(new LatLng(Double.parseDouble(item.latitude), Double.parseDouble(item.longitude)));
-        owner.map.a(center);
+        owner.map.moveCamera(center);
         NearbyWifiDialog.bindWifiInfo(owner, item);
         // Only a GONE panel is shown and faded in; an already visible one just gets the new
         // contents.

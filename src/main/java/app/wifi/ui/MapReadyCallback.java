@@ -9,6 +9,10 @@ import android.os.RemoteException;
 
 import com.bellatia.wifipasswordrecovery.R;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnInfoWindowClickListenerWrapper;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.OnMarkerClickListenerWrapper;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.util.List;
 
@@ -18,7 +22,7 @@ import map.ui.MapUtils;
  * Runs once the map is ready and wires everything that needs the map: style, first location, click
  * listeners, map listeners and the connectivity receiver.
  */
-public class MapReadyCallback implements c.d.b.a.i.d {
+public class MapReadyCallback implements OnMapReadyCallback {
     public final NearbyWifiDialog owner;
 
     /**
@@ -26,7 +30,7 @@ public class MapReadyCallback implements c.d.b.a.i.d {
      * click listeners and the connectivity receiver.
      */
     @Override
-    public void a(GoogleMap googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // Stored first, because onLocationChanged and the listeners below all go through
         // owner.map.
         owner.map = googleMap;
@@ -34,16 +38,16 @@ public class MapReadyCallback implements c.d.b.a.i.d {
         // failure here never stops the rest of the setup.
         try {
             try {
-                googleMap.a.f(false);
+                googleMap.delegate.setMyLocationEnabled(false);
             } catch (RemoteException e) {
-                throw new c.d.b.a.i.g.d(e);
+                throw new RuntimeRemoteException(e);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         //style
-        owner.map.a(MapUtils.getMapStyle((Context) owner.activity));
+        owner.map.setMapType(MapUtils.getMapStyle((Context) owner.activity));
 
         LocationManager locationManager = (LocationManager) owner.activity.getSystemService(Context.LOCATION_SERVICE);
         Location location = null;
@@ -84,14 +88,14 @@ public class MapReadyCallback implements c.d.b.a.i.d {
         // Unlike the call above, a RemoteException here propagates unchecked and skips the
         // receiver registration.
         try {
-            owner.map.a.a(new c.d.b.a.i.j(new LocationMapListener(owner)));
+            owner.map.delegate.setOnInfoWindowClickListener(new OnInfoWindowClickListenerWrapper(new LocationMapListener(owner)));
         } catch (RemoteException e) {
-            throw new c.d.b.a.i.g.d(e);
+            throw new RuntimeRemoteException(e);
         }
         try {
-            owner.map.a.a(new c.d.b.a.i.k(new MapEventListener(owner)));
+            owner.map.delegate.setOnMarkerClickListener(new OnMarkerClickListenerWrapper(new MapEventListener(owner)));
         } catch (RemoteException e) {
-            throw new c.d.b.a.i.g.d(e);
+            throw new RuntimeRemoteException(e);
         }
 
         //network status

@@ -47,10 +47,14 @@ import com.bellatia.wifipasswordrecovery.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.maps.BitmapDescriptorFactoryDelegate;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallbackWrapper;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.internal.CameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IMapFragmentDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -122,28 +126,28 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
 
         double lat = this.latitude;
         double lng = this.longitude;
-        markerOptions.a = new LatLng(lat, lng);
+        markerOptions.position = new LatLng(lat, lng);
 
         BitmapDescriptor icon;
         // A RemoteException from the factory is rethrown unchecked as RuntimeRemoteException. The
         // factory must already be initialized, or the check before it fails.
         try {
-            c.d.b.a.g.f.d factory = BitmapDescriptorFactory.factory;
+            BitmapDescriptorFactoryDelegate factory = BitmapDescriptorFactory.factory;
             Preconditions.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
-            IObjectWrapper wrapper = factory.j(R.drawable.ic_my_location);
+            IObjectWrapper wrapper = factory.fromResource(R.drawable.ic_my_location);
             icon = new BitmapDescriptor(wrapper);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
 
         // Add resource to marker
-        markerOptions.d = icon;
+        markerOptions.icon = icon;
 
         // Set title
-        markerOptions.b_4 = activity.getString(R.string.myLocation);
+        markerOptions.title = activity.getString(R.string.myLocation);
 
         // Set address for this loca.
-        markerOptions.c_4 = address;
+        markerOptions.snippet = address;
 
         // Add marker
         map.addMarker(markerOptions);
@@ -262,20 +266,20 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
         MapReadyCallback callback = new MapReadyCallback(this);
         // Must be on the main thread before touching the map fragment's lifecycle helper.
         Preconditions.checkMainThread("getMapAsync must be called on the main thread.");
-        SupportMapFragment.b_2 lifecycleHelper = mapFragment.Y;
-        c.d.b.a.i.f.d delegate = lifecycleHelper.a;
+        SupportMapFragment.LifecycleHelper lifecycleHelper = mapFragment.lifecycleHelper;
+        IMapFragmentDelegate delegate = lifecycleHelper.delegate;
         // With a delegate present, the callback is registered at once. A RemoteException is
         // rethrown unchecked.
         if (delegate != null) {
-            SupportMapFragment.a_2 mapDelegate = (SupportMapFragment.a_2) delegate;
+            SupportMapFragment.MapFragmentDelegate mapDelegate = (SupportMapFragment.MapFragmentDelegate) delegate;
             try {
-                mapDelegate.b_4.a(new c.d.b.a.i.i(callback));
+                mapDelegate.googleMapDelegate.getMapAsync(new OnMapReadyCallbackWrapper(callback));
             } catch (RemoteException e) {
                 throw new RuntimeRemoteException(e);
             }
         } else {
             // The map is not created yet, so the callback waits in the queue
-            lifecycleHelper.h.add(callback);
+            lifecycleHelper.pendingCallbacks.add(callback);
         }
 
         AppUtils.tintImage(activity, wifiIcon);
@@ -348,7 +352,7 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
             // zoom.
             case R.id.tvMyLocation:
                 latLng = new LatLng(latitude, longitude);
-                map.a(CameraUpdateFactory.newLatLng(latLng));
+                map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                 break;
             case R.id.ibClose:
                 locationLayout.startAnimation(AnimationUtils.loadAnimation(activity, android.R.anim.fade_out));
@@ -382,7 +386,7 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
                 break;
             case R.id.ivMyLocation:
                 latLng = new LatLng(latitude, longitude);
-                map.a(CameraUpdateFactory.newLatLng(latLng));
+                map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                 break;
         }
     }
@@ -410,27 +414,27 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
         GoogleMap map = this.map;
         MarkerOptions markerOptions = new MarkerOptions();
 
-        markerOptions.a = new LatLng(lat, lng);
+        markerOptions.position = new LatLng(lat, lng);
 
         BitmapDescriptor icon;
         try {
-            c.d.b.a.g.f.d factory = BitmapDescriptorFactory.factory;
+            BitmapDescriptorFactoryDelegate factory = BitmapDescriptorFactory.factory;
             Preconditions.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
             // Default marker with hue 0 (red)
-            IObjectWrapper wrapper = factory.a(0.0F);
+            IObjectWrapper wrapper = factory.defaultMarkerWithHue(0.0F);
             icon = new BitmapDescriptor(wrapper);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
 
         // Add resource to marker
-        markerOptions.d = icon;
+        markerOptions.icon = icon;
 
         // Set title
-        markerOptions.b_4 = title;
+        markerOptions.title = title;
 
         // Set snippet for this loca.
-        markerOptions.c_4 = snippet;
+        markerOptions.snippet = snippet;
 
         // Add marker
         map.addMarker(markerOptions);
@@ -548,14 +552,14 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
 
                                     CameraUpdate cameraUpdate;
                                     try {
-                                        c.d.b.a.i.f.a_2 factory = CameraUpdateFactory.factory;
+                                        CameraUpdateFactoryDelegate factory = CameraUpdateFactory.factory;
                                         Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized");
-                                        IObjectWrapper wrapper = factory.a(target, (float) level);
+                                        IObjectWrapper wrapper = factory.newLatLngZoom(target, (float) level);
                                         cameraUpdate = new CameraUpdate(wrapper);
                                     } catch (RemoteException remoteException) {
                                         throw new RuntimeRemoteException(remoteException);
                                     }
-                                    map.a(cameraUpdate);
+                                    map.moveCamera(cameraUpdate);
 
                                 } else {
                                     drawerLayout.openDrawer(Gravity.START);
@@ -584,7 +588,7 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
     public final void updateAddress() {
         GoogleMap map = NearbyWifiDialog.this.map;
         LatLng loc = new LatLng(latitude, longitude);
-        map.a(CameraUpdateFactory.newLatLng(loc));
+        map.moveCamera(CameraUpdateFactory.newLatLng(loc));
         myLocationText.setText(activity.getString(R.string.processing));
 
         new Thread(new Runnable() {

@@ -4,16 +4,17 @@ package com.google.android.gms.maps;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.maps.internal.CameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 public final class CameraUpdateFactory {
-    public static final c.d.b.a.i.f.a_2 factory = new c.d.b.a.i.f.a_2();
+    public static final CameraUpdateFactoryDelegate factory = new CameraUpdateFactoryDelegate();
 
     /** Centres the camera on latLng and keeps the zoom. */
     public static CameraUpdate newLatLng(LatLng latLng) {
         try {
-            return new CameraUpdate(factory.a(latLng, Float.NaN));
+            return new CameraUpdate(factory.newLatLngZoom(latLng, Float.NaN));
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }

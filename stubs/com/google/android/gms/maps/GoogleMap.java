@@ -19,7 +19,7 @@ public class GoogleMap {
     public static final int MAP_TYPE_HYBRID = 4;
 
     /** The map's side in the Play-services host; here it sets this map's fields. */
-    public final Delegate a = new Delegate();
+    public final Delegate delegate = new Delegate();
 
     public final List<Marker> markers = new ArrayList<>();
     /** Null until the camera is first moved. */
@@ -30,13 +30,12 @@ public class GoogleMap {
     public OnInfoWindowClickListener onInfoWindowClickListener;
     public OnMarkerClickListener onMarkerClickListener;
 
-    /** Sets the map type (MAP_TYPE_*). */
-    public void a(int mapType) {
+    /** mapType is one of MAP_TYPE_*. */
+    public void setMapType(int mapType) {
         this.mapType = mapType;
     }
 
-    /** Moves the camera. */
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         cameraTarget = update.position.target;
         if (!Float.isNaN(update.position.zoom)) {
             zoom = update.position.zoom;
@@ -65,21 +64,21 @@ public class GoogleMap {
 
     public class Delegate {
         /** Turns the built-in my-location layer on or off. */
-        public void f(boolean enabled) throws RemoteException {
+        public void setMyLocationEnabled(boolean enabled) throws RemoteException {
             myLocationEnabled = enabled;
         }
 
-        public void a(c.d.b.a.i.j listener) throws RemoteException {
-            onInfoWindowClickListener = listener.a;
+        public void setOnInfoWindowClickListener(OnInfoWindowClickListenerWrapper wrapper) throws RemoteException {
+            onInfoWindowClickListener = wrapper.listener;
         }
 
-        public void a(c.d.b.a.i.k listener) throws RemoteException {
-            onMarkerClickListener = listener.a;
+        public void setOnMarkerClickListener(OnMarkerClickListenerWrapper wrapper) throws RemoteException {
+            onMarkerClickListener = wrapper.listener;
         }
 
         /** Hands the map to a callback waiting for it; with nothing to load, at once. */
-        public void a(c.d.b.a.i.i callback) throws RemoteException {
-            callback.a.a(GoogleMap.this);
+        public void getMapAsync(OnMapReadyCallbackWrapper wrapper) throws RemoteException {
+            wrapper.callback.onMapReady(GoogleMap.this);
         }
     }
 }

@@ -12,42 +12,42 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.maps.internal.IMapFragmentDelegate;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SupportMapFragment extends Fragment {
-    /** Lifecycle helper. */
-    public final b_2 Y = new b_2();
+    public final LifecycleHelper lifecycleHelper = new LifecycleHelper();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a_2 delegate = new a_2(new GoogleMap().a);
-        Y.a = delegate;
-        for (c.d.b.a.i.d callback : Y.h) {
+        MapFragmentDelegate delegate = new MapFragmentDelegate(new GoogleMap().delegate);
+        lifecycleHelper.delegate = delegate;
+        for (OnMapReadyCallback callback : lifecycleHelper.pendingCallbacks) {
             try {
-                delegate.b_4.a(new c.d.b.a.i.i(callback));
+                delegate.googleMapDelegate.getMapAsync(new OnMapReadyCallbackWrapper(callback));
             } catch (RemoteException e) {
                 throw new RuntimeRemoteException(e);
             }
         }
-        Y.h.clear();
+        lifecycleHelper.pendingCallbacks.clear();
         return new FrameLayout(inflater.getContext());
     }
 
-    public static class b_2 {
+    public static class LifecycleHelper {
         /** The map's delegate; null until the fragment's view exists. */
-        public c.d.b.a.i.f.d a;
+        public IMapFragmentDelegate delegate;
         /** Callbacks waiting for the map. */
-        public final List<c.d.b.a.i.d> h = new ArrayList<>();
+        public final List<OnMapReadyCallback> pendingCallbacks = new ArrayList<>();
     }
 
-    public static class a_2 implements c.d.b.a.i.f.d {
-        public final GoogleMap.Delegate b_4;
+    public static class MapFragmentDelegate implements IMapFragmentDelegate {
+        public final GoogleMap.Delegate googleMapDelegate;
 
-        public a_2(GoogleMap.Delegate b_4) {
-            this.b_4 = b_4;
+        public MapFragmentDelegate(GoogleMap.Delegate googleMapDelegate) {
+            this.googleMapDelegate = googleMapDelegate;
         }
     }
 }

@@ -2,6 +2,8 @@
 // factory that makes marker images. With no map host to wait for, it is ready from the start.
 package com.google.android.gms.maps.model;
 
+import com.google.android.gms.internal.maps.BitmapDescriptorFactoryDelegate;
+
 public final class BitmapDescriptorFactory {
-    public static final c.d.b.a.g.f.d factory = new c.d.b.a.g.f.d();
+    public static final BitmapDescriptorFactoryDelegate factory = new BitmapDescriptorFactoryDelegate();
 }

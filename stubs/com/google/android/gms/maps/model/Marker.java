@@ -8,9 +8,9 @@ public final class Marker {
     public final BitmapDescriptor icon;
 
     public Marker(MarkerOptions options) {
-        this.position = options.a;
-        this.title = options.b_4;
-        this.snippet = options.c_4;
-        this.icon = options.d;
+        this.position = options.position;
+        this.title = options.title;
+        this.snippet = options.snippet;
+        this.icon = options.icon;
     }
 }

@@ -1,20 +1,19 @@
-// Stand-in for Google Maps' marker-image factory (Google Maps SDK, not served here), under the
-// name the app calls it.
-package c.d.b.a.g.f;
+// Stand-in for Google Maps' marker-image factory delegate (Google Maps SDK, not served here).
+package com.google.android.gms.internal.maps;
 
 import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 
-public class d {
+public class BitmapDescriptorFactoryDelegate {
     /** A marker image from a drawable resource. */
-    public IObjectWrapper j(int resourceId) throws RemoteException {
+    public IObjectWrapper fromResource(int resourceId) throws RemoteException {
         return ObjectWrapper.wrap(resourceId);
     }
 
     /** The default marker, tinted with the hue (0 to 360; 0 is red). */
-    public IObjectWrapper a(float hue) throws RemoteException {
+    public IObjectWrapper defaultMarkerWithHue(float hue) throws RemoteException {
         return ObjectWrapper.wrap(hue);
     }
 }

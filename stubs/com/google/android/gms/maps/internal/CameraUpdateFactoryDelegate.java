@@ -1,6 +1,5 @@
-// Stand-in for Google Maps' camera-update factory (Google Maps SDK, not served here), under the
-// name the app calls it.
-package c.d.b.a.i.f;
+// Stand-in for Google Maps' camera-update factory delegate (Google Maps SDK, not served here).
+package com.google.android.gms.maps.internal;
 
 import android.os.RemoteException;
 
@@ -9,9 +8,9 @@ import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-public class a_2 {
+public class CameraUpdateFactoryDelegate {
     /** Centres the camera on target at the zoom level; a NaN zoom keeps the map's zoom. */
-    public IObjectWrapper a(LatLng target, float zoom) throws RemoteException {
+    public IObjectWrapper newLatLngZoom(LatLng target, float zoom) throws RemoteException {
         return ObjectWrapper.wrap(new CameraPosition(target, zoom));
     }
 }
