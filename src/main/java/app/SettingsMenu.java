@@ -119,24 +119,24 @@ public class SettingsMenu implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * ThemeDialog's listener; applyTheme reaches the menu through this$0.
+     * ThemeDialog's listener; applyTheme reaches the menu through settingsMenu.
      */
     public static class ThemeHandler implements ThemeDialog.ThemeListener {
-        public final SettingsMenu this$0;
+        public final SettingsMenu settingsMenu;
 
         public ThemeHandler(SettingsMenu settingsMenu) {
-            this$0 = settingsMenu;
+            this.settingsMenu = settingsMenu;
         }
     }
 
     /**
-     * The colour sheet's callback; ColorPickConfirmListener reaches the menu through this$0.
+     * The colour sheet's callback; ColorPickConfirmListener reaches the menu through settingsMenu.
      */
     public static class ColorHandler implements ColorPickerSheet.ColorPickerCallback {
-        public final SettingsMenu this$0;
+        public final SettingsMenu settingsMenu;
 
         public ColorHandler(SettingsMenu settingsMenu) {
-            this$0 = settingsMenu;
+            this.settingsMenu = settingsMenu;
         }
     }
 }

@@ -2,13 +2,10 @@ package app.actionsheet;
 
 import android.view.View;
 
-import app.SettingsMenu;
-
 import app.util.AppUtils;
 
 /**
- * Closes the color sheet without saving. A non-null callback must be a SettingsMenu.ColorHandler,
- * or the cast throws.
+ * Closes the color sheet without saving.
  */
 public class CancelClickListener implements View.OnClickListener {
 
@@ -23,10 +20,5 @@ public class CancelClickListener implements View.OnClickListener {
         AppUtils.animateClick(view);
 
         sheet.dialog.dismiss();
-
-        ColorPickerSheet.ColorPickerCallback callback = sheet.callback;
-        if (callback != null) {
-            SettingsMenu.ColorHandler colorHandler = (SettingsMenu.ColorHandler) callback;
-        }
     }
 }

@@ -41,27 +41,26 @@ public class ColorPickConfirmListener implements View.OnClickListener {
             int color = picker.getColor();
 
             SettingsMenu.ColorHandler colorHandler = (SettingsMenu.ColorHandler) callback;
-            AppUtils.saveInt(colorHandler.this$0.activity, "appColor", color);
+            AppUtils.saveInt(colorHandler.settingsMenu.activity, "appColor", color);
             // The status bar is recolored only in the dark theme on API 21+, because the light
             // theme keeps it white.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !AppUtils.isLightTheme(colorHandler.this$0.activity)) {
-                Window window = colorHandler.this$0.activity.getWindow();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !AppUtils.isLightTheme(colorHandler.settingsMenu.activity)) {
+                Window window = colorHandler.settingsMenu.activity.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                window.setStatusBarColor(AppUtils.getAppColor(colorHandler.this$0.activity));
+                window.setStatusBarColor(AppUtils.getAppColor(colorHandler.settingsMenu.activity));
             }
 
             // Refresh the settings menu and the main screen
-            SettingsMenu settingsMenu = colorHandler.this$0;
+            SettingsMenu settingsMenu = colorHandler.settingsMenu;
             ToolbarHelper.setupHeader(settingsMenu.activity, settingsMenu.headerView);
-            SettingsMenu menu = colorHandler.this$0;
-            AppUtils.applyBackgroundColor(menu.activity, menu.rootView);
-            colorHandler.this$0.adapter.notifyDataSetChanged();
+            AppUtils.applyBackgroundColor(settingsMenu.activity, settingsMenu.rootView);
+            settingsMenu.adapter.notifyDataSetChanged();
             // The settings menu's listener must be a MainActivity.MenuHandler, or this cast
             // throws.
-            MainActivity.MenuHandler menuHandler = (MainActivity.MenuHandler) colorHandler.this$0.listener;
-            MainActivity mainActivity = menuHandler.this$0;
+            MainActivity.MenuHandler menuHandler = (MainActivity.MenuHandler) settingsMenu.listener;
+            MainActivity mainActivity = menuHandler.mainActivity;
             AppUtils.applyBackgroundColor(mainActivity.activity, mainActivity.findViewById(R.id.layoutParent));
-            menuHandler.this$0.mainAdapter.notifyDataSetChanged();
+            mainActivity.mainAdapter.notifyDataSetChanged();
         }
     }
 

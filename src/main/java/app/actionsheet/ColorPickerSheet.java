@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.SettingsMenu;
-
 import com.bellatia.wifipasswordrecovery.R;
 import com.larswerkman.holocolorpicker.ColorPicker;
 
@@ -47,17 +45,11 @@ public class ColorPickerSheet {
         buttonContainer = (LinearLayout) rootView.findViewById(R.id.llAction);
         AppUtils.applySheetBackground(activity, buttonContainer);
 
-        // A tap outside the content closes the sheet. A non-null callback must be a
-        // SettingsMenu.ColorHandler, or the cast throws.
+        // A tap outside the content closes the sheet.
         rootView.findViewById(R.id.rlParent).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-
-                ColorPickerCallback currentCallback = callback;
-                if (currentCallback != null) {
-                    SettingsMenu.ColorHandler colorHandler = (SettingsMenu.ColorHandler) currentCallback;
-                }
             }
         });
     }

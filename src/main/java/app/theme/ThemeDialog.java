@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.MenuListener;
 import app.SettingsMenu;
 import app.util.ToolbarHelper;
 
@@ -207,14 +206,13 @@ public class ThemeDialog extends DialogFragment {
 
         // Refresh the settings menu and the main screen
         SettingsMenu.ThemeHandler themeHandler = (SettingsMenu.ThemeHandler) dialog.listener;
-        themeHandler.this$0.adapter.notifyDataSetChanged();
-        SettingsMenu settingsMenu = themeHandler.this$0;
-        MenuListener menuListener = settingsMenu.listener;
+        themeHandler.settingsMenu.adapter.notifyDataSetChanged();
+        SettingsMenu settingsMenu = themeHandler.settingsMenu;
         AppUtils.refreshTheme(settingsMenu.activity);
-        MainActivity.MenuHandler menuHandler = (MainActivity.MenuHandler) menuListener;
-        MainActivity mainActivity = menuHandler.this$0;
+        MainActivity.MenuHandler menuHandler = (MainActivity.MenuHandler) settingsMenu.listener;
+        MainActivity mainActivity = menuHandler.mainActivity;
         AppUtils.applyBackgroundColor(mainActivity.activity, mainActivity.findViewById(R.id.layoutParent));
-        menuHandler.this$0.mainAdapter.notifyDataSetChanged();
+        mainActivity.mainAdapter.notifyDataSetChanged();
 
         // Runs last so the ticks and colors match the theme just applied.
         dialog.updateViews();

@@ -440,13 +440,13 @@ public class MainActivity extends FragmentActivity {
 
     /**
      * The sidebar's listener. ThemeDialog and ColorPickConfirmListener reach this activity through
-     * this$0 to repaint the main screen.
+     * mainActivity to repaint the main screen.
      */
     public static class MenuHandler implements MenuListener {
-        public final MainActivity this$0;
+        public final MainActivity mainActivity;
 
         public MenuHandler(MainActivity mainActivity) {
-            this$0 = mainActivity;
+            this.mainActivity = mainActivity;
         }
     }
 }
