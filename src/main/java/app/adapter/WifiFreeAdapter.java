@@ -32,17 +32,17 @@ public class WifiFreeAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) this.items.indexOf(this.items.get(i));
+    public long getItemId(int position) {
+        return (long) this.items.indexOf(this.items.get(position));
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         ViewHolder viewHolder;
         if (view == null) {
             viewHolder = new ViewHolder();
@@ -56,7 +56,7 @@ public class WifiFreeAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        WifiDetails wifiDetails = this.items.get(i);
+        WifiDetails wifiDetails = this.items.get(position);
         viewHolder.ssidText.setText(wifiDetails.ssid);
         viewHolder.passwordText.setText(AppUtils.isEmpty(wifiDetails.password) ? this.activity.getString(R.string.noPasswordRequired) : wifiDetails.password);
         viewHolder.distanceText.setText(wifiDetails.distance);

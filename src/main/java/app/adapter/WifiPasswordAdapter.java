@@ -34,17 +34,17 @@ public class WifiPasswordAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) this.items.indexOf(this.items.get(i));
+    public long getItemId(int position) {
+        return (long) this.items.indexOf(this.items.get(position));
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         ViewHolder viewHolder;
         if (view == null) {
             viewHolder = new ViewHolder();
@@ -58,10 +58,10 @@ public class WifiPasswordAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        WifiRecord wifi = this.items.get(i);
-        viewHolder.ssidText.setText(wifi.password);
+        WifiRecord wifi = this.items.get(position);
+        viewHolder.ssidText.setText(wifi.ssid);
         TextView textView = viewHolder.passwordText;
-        textView.setText(AppUtils.isEmpty(wifi.type) ? this.activity.getString(R.string.noPasswordRequired) : wifi.type);
+        textView.setText(AppUtils.isEmpty(wifi.password) ? this.activity.getString(R.string.noPasswordRequired) : wifi.password);
         viewHolder.timeText.setText(this.activity.getString(R.string.appLanguage).equals("VN") ? new SimpleDateFormat("dd MMMM yyyy. HH:mm:ss").format(new Date(wifi.timeUpdated)) : new SimpleDateFormat("MMMM dd yyyy. HH:mm:ss").format(new Date(wifi.timeUpdated)));
         AppUtils.applyItemBackground(this.activity, viewHolder.parent);
         AppUtils.applyTextColor(this.activity, viewHolder.ssidText);

@@ -32,17 +32,17 @@ public class WifiScanAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) this.items.indexOf(this.items.get(i));
+    public long getItemId(int position) {
+        return (long) this.items.indexOf(this.items.get(position));
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         ViewHolder viewHolder;
         if (view == null) {
             viewHolder = new ViewHolder();
@@ -55,7 +55,7 @@ public class WifiScanAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        NamedFlag item = this.items.get(i);
+        NamedFlag item = this.items.get(position);
         viewHolder.nameText.setText(item.name);
         AppUtils.applyItemBackground(this.activity, viewHolder.iconView);
         if (item.enabled) {

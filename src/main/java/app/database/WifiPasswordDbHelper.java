@@ -25,8 +25,8 @@ public class WifiPasswordDbHelper extends SQLiteOpenHelper {
     }
 
     public void saveWifi(WifiRecord wifi) {
-        String ssid = wifi.password;
-        String password = wifi.type;
+        String ssid = wifi.ssid;
+        String password = wifi.password;
         // Insert only when no record with the same SSID and password exists yet
         Cursor cursor = getWritableDatabase().rawQuery(new StringBuilder().append("SELECT * FROM ").append(this.tableName).append(" WHERE ").append(this.ssidColumn).append(" = ? AND ").append(this.passwordColumn).append(" = ? ORDER BY ").append(this.idColumn).append(" DESC LIMIT 1").toString(), new String[]{String.valueOf(ssid), String.valueOf(password)});
         boolean exist = cursor.getCount() > 0;
@@ -35,8 +35,8 @@ public class WifiPasswordDbHelper extends SQLiteOpenHelper {
             try {
                 SQLiteDatabase database = getWritableDatabase();
                 ContentValues data = new ContentValues();
-                data.put(this.ssidColumn, wifi.password);
-                data.put(this.passwordColumn, wifi.type);
+                data.put(this.ssidColumn, wifi.ssid);
+                data.put(this.passwordColumn, wifi.password);
                 data.put(this.timeCreateColumn, Long.valueOf(wifi.timeCreated));
                 data.put(this.timeUpdateColumn, Long.valueOf(wifi.timeUpdated));
                 database.insert(this.tableName, null, data);
@@ -47,7 +47,7 @@ public class WifiPasswordDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase database, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         database.execSQL(this.dropSql);
         database.execSQL(this.createSql);
     }

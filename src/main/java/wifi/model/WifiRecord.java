@@ -6,23 +6,23 @@ package wifi.model;
  * */
 public class WifiRecord {
     /**
-     * A plain holder with no checks. Any field may be null, and the type text is stored as given.
+     * A plain holder with no checks. Any field may be null, and the password is stored as given.
      */
+    public String id;           // id
     public String ssid;         // ssid
     public String password;     // password
-    public String type;         // Wifi Security Type
     public long timeCreated;
     public long timeUpdated;
 
-    public WifiRecord(String ssid, 
+    public WifiRecord(String id, 
+      String ssid, 
       String password, 
-      String type, 
       long timeCreated, 
       long timeUpdated) 
     {
+        this.id = id;
         this.ssid = ssid;
         this.password = password;
-        this.type = type;
         this.timeCreated = timeCreated;
         this.timeUpdated = timeUpdated;
     }

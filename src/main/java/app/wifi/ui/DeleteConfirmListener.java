@@ -23,13 +23,13 @@ public class DeleteConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         WifiPasswordDbHelper dbHelper = new WifiPasswordDbHelper(menuListener.popupListener.fragment.activity);
-        // The record's ssid is matched as a LIKE pattern against the id column.
+        // The record's id is matched as a LIKE pattern against the id column.
         String selectQuery = new StringBuilder("SELECT * FROM ").append(dbHelper.tableName)
                 .append(" WHERE ").append(dbHelper.idColumn).append(" LIKE ?").toString();
         //Getting wifi collection to be deleted
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // a null value is left unbound, which SQLite treats as NULL
-        Cursor cursor = db.rawQuery(selectQuery, wifiRecord.ssid != null ? new String[]{wifiRecord.ssid} : null);
+        Cursor cursor = db.rawQuery(selectQuery, wifiRecord.id != null ? new String[]{wifiRecord.id} : null);
         //Executing Delete Operation
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();

@@ -70,7 +70,7 @@ public class HotspotDialogFragment extends DialogFragment implements View.OnClic
         btOk = dialog.findViewById(R.id.btOk);
 
         ToolbarHelper.setupHeaderWithTitle(activity, dialog.findViewById(R.id.header),
-                R.drawable.ic_back, new WifiOptionsDismissListener(this),
+                R.drawable.ic_back, new HotspotDismissListener(this),
                 getString(R.string.mainShareInternet));
 
         // The defaults are "Wifi Hotspot" and "12345678"; the password has eight characters, the
@@ -256,9 +256,9 @@ public class HotspotDialogFragment extends DialogFragment implements View.OnClic
 
     @SuppressLint("InlinedApi")
     public final void showWriteSettingsPrompt(final int requestCode) {
-        ActionSheet pinfoBuilder = new ActionSheet(activity);
-        pinfoBuilder.addTitle(getString(R.string.needPermissionToUseApp));
-        pinfoBuilder.addOkButton(new View.OnClickListener() {
+        ActionSheet actionSheet = new ActionSheet(activity);
+        actionSheet.addTitle(getString(R.string.needPermissionToUseApp));
+        actionSheet.addOkButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -266,7 +266,7 @@ public class HotspotDialogFragment extends DialogFragment implements View.OnClic
                 startActivityForResult(intent, requestCode);
             }
         });
-        pinfoBuilder.show();
+        actionSheet.show();
     }
 
     @Override

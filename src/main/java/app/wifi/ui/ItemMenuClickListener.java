@@ -25,11 +25,11 @@ public class ItemMenuClickListener implements PopupMenu.OnMenuItemClickListener 
         WifiRecord wifiRecord = popupListener.fragment.savedList.get(position);
         // Titles are compared by their text with the resource strings.
         if (item.getTitle().toString().equals(popupListener.fragment.getString(R.string.copy))) {
-            // Copy and share both use the password, a newline, then the type, for example
-            // "secret\nWPA2".
-            AppUtils.copyToClipboard(popupListener.fragment.activity, wifiRecord.password + "\n" + wifiRecord.type);
+            // Copy and share both use the SSID, a newline, then the password, for example
+            // "Home\nsecret".
+            AppUtils.copyToClipboard(popupListener.fragment.activity, wifiRecord.ssid + "\n" + wifiRecord.password);
         } else if (item.getTitle().toString().equals(popupListener.fragment.getString(R.string.share))) {
-            AppUtils.share(popupListener.fragment.activity, wifiRecord.password + "\n" + wifiRecord.type);
+            AppUtils.share(popupListener.fragment.activity, wifiRecord.ssid + "\n" + wifiRecord.password);
         } else if (item.getTitle().toString().equals(popupListener.fragment.getString(R.string.delete))) {
             ActionSheet actionSheet = new ActionSheet(popupListener.fragment.activity);
             actionSheet.addTitle(popupListener.fragment.getString(R.string.confirmDeleteItem));

@@ -92,8 +92,8 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
      * Each call replaces the button's click listener. When the connected network is already in the
      * list, the button reads "update" and opens the share dialog; otherwise it reads "share".
      */
-    public static void setShareButtonMode(final NearbyWifiDialog owner, boolean isIsConnectedWifiIsInList) {
-        if (isIsConnectedWifiIsInList) {
+    public static void setShareButtonMode(final NearbyWifiDialog owner, boolean isConnectedWifiInList) {
+        if (isConnectedWifiInList) {
             owner.shareUpdateButton.setText(owner.activity.getString(R.string.buttonUpdate));
             owner.shareUpdateButton.setOnClickListener(new ShareDialogClickListener(owner));
         } else {
@@ -157,9 +157,9 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
     public GoogleMap map;
 
     public Activity activity;
-    public String titleText;
-    public String subtitleText;
-    public String headerText;
+    public String sharedPassword;
+    public String sharedType;
+    public String sharedAddress;
 
     /**
      * Runs on each Wi-Fi broadcast. It either shows the connected network and starts a background

@@ -16,8 +16,8 @@ public class ShareDialogClickListener implements View.OnClickListener {
         // The tag check stops repeated taps from stacking a second share dialog. The form is
         // prefilled with the password, type and address from the last lookup.
         if (AppUtils.isTagAbsent(fragment.getFragmentManager(), WifiShareUpdateDialog.class.getSimpleName())) {
-            new WifiShareUpdateDialog(fragment.titleText, fragment.subtitleText,
-                    fragment.headerText, fragment.lastLatitude, fragment.lastLongitude).
+            new WifiShareUpdateDialog(fragment.sharedPassword, fragment.sharedType,
+                    fragment.sharedAddress, fragment.lastLatitude, fragment.lastLongitude).
                     show(fragment.getFragmentManager(), WifiShareUpdateDialog.class.getSimpleName());
         }
     }

@@ -23,10 +23,10 @@ public class ShareLocationListener implements View.OnClickListener {
         AppUtils.animateClick(view);
         ActionSheet actionSheet = new ActionSheet(owner.owner.activity);
         actionSheet.addTitle(owner.owner.getString(R.string.myLocation));
-        String messsage = "";
+        String message = "";
         // Builds three lines of "label: value", with labels from string resources; a null field
         // prints as "null".
-        messsage += owner.owner.getString(R.string.wifiAddress) + ": " + owner.owner.address + "\n"
+        message += owner.owner.getString(R.string.wifiAddress) + ": " + owner.owner.address + "\n"
                 + owner.owner.getString(R.string.latitude) + ": " + owner.owner.latitude + "\n"
                 + owner.owner.getString(R.string.longitude) + ": " + owner.owner.longitude;
         // message row with its divider line
@@ -37,7 +37,7 @@ public class ShareLocationListener implements View.OnClickListener {
         TextView messageView = actionSheet.messageText = (TextView) messageGroup.findViewById(R.id.tv);
         AppUtils.applyTextColor(actionSheet.activity, messageView);
         AppUtils.applyLineColor((Context) actionSheet.activity, (View) messageGroup.findViewById(R.id.viewLine));
-        actionSheet.messageText.setText(messsage);
+        actionSheet.messageText.setText(message);
         actionSheet.buttonContainer.addView(messageGroup);
         actionSheet.setCloseText();
         actionSheet.show();

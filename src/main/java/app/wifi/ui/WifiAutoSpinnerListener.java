@@ -14,13 +14,13 @@ public class WifiAutoSpinnerListener implements AdapterView.OnItemSelectedListen
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        this.dialog.selectedIndex = i;
-        this.dialog.wifiState = this.dialog.getResources().getStringArray(R.array.wifiOptionsValues)[i];
-        this.dialog.wifiStateText = this.dialog.getResources().getStringArray(R.array.wifiOptionsNames)[i];
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        this.dialog.selectedIndex = position;
+        this.dialog.wifiState = this.dialog.getResources().getStringArray(R.array.wifiOptionsValues)[position];
+        this.dialog.wifiStateText = this.dialog.getResources().getStringArray(R.array.wifiOptionsNames)[position];
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> adapterView) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }

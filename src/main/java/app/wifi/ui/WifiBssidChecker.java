@@ -37,9 +37,9 @@ public class WifiBssidChecker implements Runnable {
                         // A missing key throws JSONException, which falls back to the same mode as
                         // "not existed".
                         if (json.getBoolean("existed")) {
-                            fragment.titleText = json.getString("wifiPassword");
-                            fragment.subtitleText = json.getString("wifiType");
-                            fragment.headerText = json.getString("wifiAddress");
+                            fragment.sharedPassword = json.getString("wifiPassword");
+                            fragment.sharedType = json.getString("wifiType");
+                            fragment.sharedAddress = json.getString("wifiAddress");
                             NearbyWifiDialog.setShareButtonMode(fragment, true);
                         } else {
                             NearbyWifiDialog.setShareButtonMode(fragment, false);

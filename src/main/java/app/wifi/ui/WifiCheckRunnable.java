@@ -83,7 +83,7 @@ public class WifiCheckRunnable implements Runnable {
 		else 
 	    {
 
-			// The message depends on owner.wifiId: "0" gives the share text, any other value gives
+			// The message depends on owner.wifiType: "0" gives the share text, any other value gives
 			// the update text.
 			AppUtils.showToast(
 		  
@@ -92,7 +92,7 @@ public class WifiCheckRunnable implements Runnable {
 
 			 owner.getString( 
 		      
-			  ( owner.wifiId.equals( "0" )) ? R.string.wifiShareFailed
+			  ( owner.wifiType.equals( "0" )) ? R.string.wifiShareFailed
 		      : R.string.wifiUpdateFailed)
 
 		      );

@@ -78,7 +78,7 @@ public class WifiDetailDialog extends DialogFragment {
 		// setup header
 
 		ToolbarHelper.setupHeaderWithTwoIcons( activity, dialog.findViewById( R.id.header ),
-		  R.drawable.ic_back, new CloseClickListener2( this ), 
+		  R.drawable.ic_back, new WifiDetailCloseClickListener( this ), 
 		  R.drawable.ic_share, new CopyDetailsClickListener( this ), 
 		  details.ssid );
 		AppUtils.applyBackgroundColor( activity, dialog.findViewById( R.id.layoutParent ) );

@@ -81,7 +81,6 @@ public class WifiScanFragment extends DialogFragment {
         @Override
         public Void doInBackground(Void... voids) {
             WifiManager wifiManager = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
-            Activity context = activity;
             //start scan
             wifiManager.startScan();
             List<ScanResult> scanResults = wifiManager.getScanResults();
@@ -89,13 +88,13 @@ public class WifiScanFragment extends DialogFragment {
             List<NamedFlag> connectedList = new ArrayList<>();
             // Null results leave an empty list, so the adapter is not replaced.
             if (scanResults != null) {
-                WifiManager wifiManager1 = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                WifiManager appWifiManager = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 // Connection state is read once per scan, not once per result.
-                boolean isConnected = AppUtils.isWifiConnected(context);
+                boolean isConnected = AppUtils.isWifiConnected(activity);
                 for (ScanResult scanResult : scanResults) {
                     String name = scanResult.SSID;
                     // True only for a name equal to the connected SSID with its quotes removed.
-                    connectedList.add(new NamedFlag(name, isConnected && name.equals(wifiManager1.getConnectionInfo()
+                    connectedList.add(new NamedFlag(name, isConnected && name.equals(appWifiManager.getConnectionInfo()
                             .getSSID().replaceAll("\"", ""))));
                 }
             }

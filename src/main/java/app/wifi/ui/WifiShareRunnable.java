@@ -13,11 +13,11 @@ import org.json.JSONObject;
 
 public class WifiShareRunnable implements Runnable {
     public final WifiShareUpdateDialog dialog;
-    public final ActionSheetDialog callback;
+    public final ActionSheetDialog progressSheet;
 
-    public WifiShareRunnable(WifiShareUpdateDialog dialog, ActionSheetDialog actionSheet) {
+    public WifiShareRunnable(WifiShareUpdateDialog dialog, ActionSheetDialog progressSheet) {
         this.dialog = dialog;
-        this.callback = actionSheet;
+        this.progressSheet = progressSheet;
     }
 
     @Override
@@ -26,10 +26,10 @@ public class WifiShareRunnable implements Runnable {
         this.dialog.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WifiShareRunnable.this.callback.dismiss();
+                WifiShareRunnable.this.progressSheet.dismiss();
                 if (response != null) {
                     if (AppUtils.isSuccess(response)) {
-                        AppUtils.showToast(WifiShareRunnable.this.dialog.activity, WifiShareRunnable.this.dialog.getString(WifiShareRunnable.this.dialog.wifiId.equals("0") ? R.string.wifiShareSuccess : R.string.wifiUpdateSuccess));
+                        AppUtils.showToast(WifiShareRunnable.this.dialog.activity, WifiShareRunnable.this.dialog.getString(WifiShareRunnable.this.dialog.wifiType.equals("0") ? R.string.wifiShareSuccess : R.string.wifiUpdateSuccess));
                         Intent intent = WifiShareRunnable.this.dialog.activity.getIntent();
                         WifiShareRunnable.this.dialog.activity.finish();
                         WifiShareRunnable.this.dialog.startActivity(intent);

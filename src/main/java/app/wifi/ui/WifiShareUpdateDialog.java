@@ -32,11 +32,11 @@ public class WifiShareUpdateDialog extends DialogFragment {
     public double longitude;
     public String ssid;
     public Spinner typeSpinner;
-    public String wifiId;
+    public String wifiType;
 
-    public WifiShareUpdateDialog(String password, String wifiId, String address, double latitude, double longitude) {
+    public WifiShareUpdateDialog(String password, String wifiType, String address, double latitude, double longitude) {
         this.password = password;
-        this.wifiId = wifiId;
+        this.wifiType = wifiType;
         this.address = address;
         this.latitude = latitude;
         this.longitude = longitude;
@@ -50,7 +50,7 @@ public class WifiShareUpdateDialog extends DialogFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Re-created by the system: the network's values are gone.
-        if (wifiId == null) {
+        if (wifiType == null) {
             dismiss();
         }
     }
@@ -69,7 +69,7 @@ public class WifiShareUpdateDialog extends DialogFragment {
         WifiManager wifiManager = (WifiManager) this.activity.getApplicationContext().getSystemService("wifi");
         this.ssid = wifiManager.getConnectionInfo().getSSID().replaceAll("\"", "");
         this.bssid = wifiManager.getConnectionInfo().getBSSID();
-        ToolbarHelper.setupHeaderWithTwoIcons(this.activity, this.dialog.findViewById(R.id.header), R.drawable.ic_back, new DialogDismissListener(this), R.drawable.ic_done, new ConnectClickListener2(this), this.ssid);
+        ToolbarHelper.setupHeaderWithTwoIcons(this.activity, this.dialog.findViewById(R.id.header), R.drawable.ic_back, new DialogDismissListener(this), R.drawable.ic_done, new ShareUpdateConnectClickListener(this), this.ssid);
         AppUtils.applyBackgroundColor(this.activity, this.dialog.findViewById(R.id.layoutParent));
         AppUtils.applyTextColor(this.activity, (TextView) this.dialog.findViewById(R.id.tvPassword));
         AppUtils.applyTextColor(this.activity, (TextView) this.dialog.findViewById(R.id.tvWifiType));
@@ -86,10 +86,10 @@ public class WifiShareUpdateDialog extends DialogFragment {
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(activity2, R.array.arrayWifiTypeName, AppUtils.isLightTheme(activity2) ? R.layout.ui_spinner_item : R.layout.ui_spinner_item_dark);
         adapter.setDropDownViewResource(R.layout.ui_spinner_dropdown_item);
         this.typeSpinner.setAdapter(adapter);
-        if (!this.wifiId.equals("0")) {
-            this.typeSpinner.setSelection(Integer.parseInt(this.wifiId) - 1);
+        if (!this.wifiType.equals("0")) {
+            this.typeSpinner.setSelection(Integer.parseInt(this.wifiType) - 1);
         }
-        this.openCheckBox.setChecked(AppUtils.isEmpty(this.password) && !this.wifiId.equals("0"));
+        this.openCheckBox.setChecked(AppUtils.isEmpty(this.password) && !this.wifiType.equals("0"));
         this.openCheckBox.setOnCheckedChangeListener(new PasswordEnableListener(this));
         if (this.openCheckBox.isChecked()) {
             this.passwordField.setEnabled(false);

@@ -147,7 +147,7 @@ public class MainActivity extends FragmentActivity {
         menuList.setAdapter(mainAdapter);
         menuList.setOnItemClickListener(new MainItemClickListener(this));
 
-        SetupSidebar();
+        setupSidebar();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class MainActivity extends FragmentActivity {
         super.onResume();
     }
 
-    private void SetupSidebar() {
+    private void setupSidebar() {
         View header = findViewById(R.id.header);
         View layoutLeft = findViewById(R.id.layoutLeft);
 

@@ -6,7 +6,7 @@ import app.util.AppUtils;
 /**
  * Close button handler for WifiDetailDialog.
  */
-public class CloseClickListener2 implements View.OnClickListener {
+public class WifiDetailCloseClickListener implements View.OnClickListener {
     public final WifiDetailDialog owner;
 
     @Override
@@ -15,7 +15,7 @@ public class CloseClickListener2 implements View.OnClickListener {
         owner.dismiss();
     }
 
-    public CloseClickListener2(WifiDetailDialog owner) {
+    public WifiDetailCloseClickListener(WifiDetailDialog owner) {
         this.owner = owner;
     }
 }

@@ -14,14 +14,14 @@ import com.bellatia.wifipasswordrecovery.R;
  * Validates the form of the owning dialog, starts a connection and schedules a check of the
  * result.
  */
-public class ConnectClickListener2 implements android.view.View.OnClickListener {
+public class ShareUpdateConnectClickListener implements android.view.View.OnClickListener {
 	
 	// the dialog this listener belongs to
 
     public final WifiShareUpdateDialog owner;
 
 
-    public ConnectClickListener2( final WifiShareUpdateDialog owner
+    public ShareUpdateConnectClickListener( final WifiShareUpdateDialog owner
       ) { this.owner = owner; }
 
 

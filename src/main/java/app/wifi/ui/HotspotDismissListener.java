@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.util.AppUtils;
 
-public class WifiOptionsDismissListener implements View.OnClickListener {
+public class HotspotDismissListener implements View.OnClickListener {
     public final HotspotDialogFragment dialog;
 
-    public WifiOptionsDismissListener(HotspotDialogFragment hotspotDialogFragment) {
+    public HotspotDismissListener(HotspotDialogFragment hotspotDialogFragment) {
         this.dialog = hotspotDialogFragment;
     }
 
