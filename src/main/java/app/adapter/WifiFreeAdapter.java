@@ -38,7 +38,7 @@ public class WifiFreeAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) this.items.indexOf(this.items.get(position));
+        return this.items.indexOf(this.items.get(position));
     }
 
     @Override

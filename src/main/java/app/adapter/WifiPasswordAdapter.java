@@ -40,7 +40,7 @@ public class WifiPasswordAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) this.items.indexOf(this.items.get(position));
+        return this.items.indexOf(this.items.get(position));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.wifi.ui;
 
-import android.content.Context;
 import android.view.View;
 
 import com.bellatia.wifipasswordrecovery.R;
@@ -20,7 +19,7 @@ public class CopyDetailsClickListener implements View.OnClickListener {
         } else {
             passwordText = owner.details.password;
         }
-        AppUtils.share((Context) owner.activity, owner.details.ssid + "\n" + passwordText);
+        AppUtils.share(owner.activity, owner.details.ssid + "\n" + passwordText);
     }
 
     public CopyDetailsClickListener(WifiDetailDialog owner) {

@@ -47,7 +47,7 @@ public class MapReadyCallback implements OnMapReadyCallback {
         }
 
         //style
-        owner.map.setMapType(MapUtils.getMapStyle((Context) owner.activity));
+        owner.map.setMapType(MapUtils.getMapStyle(owner.activity));
 
         LocationManager locationManager = (LocationManager) owner.activity.getSystemService(Context.LOCATION_SERVICE);
         Location location = null;

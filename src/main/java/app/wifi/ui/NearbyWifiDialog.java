@@ -288,10 +288,10 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
         AppUtils.applyTint(activity, closeButton, R.color.text);
         connectButton.setTextColor(AppUtils.getAppColor(activity));
 
-        AppUtils.applyBackgroundColor(activity, (View) dialog.findViewById(R.id.layoutParent));
+        AppUtils.applyBackgroundColor(activity, dialog.findViewById(R.id.layoutParent));
 
-        AppUtils.applyBackgroundColor(activity, (View) dialog.findViewById(R.id.layoutLeft));
-        AppUtils.applyBackgroundColor(activity, (View) dialog.findViewById(R.id.layoutReLoad));
+        AppUtils.applyBackgroundColor(activity, dialog.findViewById(R.id.layoutLeft));
+        AppUtils.applyBackgroundColor(activity, dialog.findViewById(R.id.layoutReLoad));
 
 
         dialog.findViewById(R.id.footer).setBackgroundResource(AppUtils.isLightTheme(activity) ? R.drawable.bg_footer : R.drawable.bg_footer_dark);
@@ -554,7 +554,7 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
                                     try {
                                         CameraUpdateFactoryDelegate factory = CameraUpdateFactory.factory;
                                         Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized");
-                                        IObjectWrapper wrapper = factory.newLatLngZoom(target, (float) level);
+                                        IObjectWrapper wrapper = factory.newLatLngZoom(target, level);
                                         cameraUpdate = new CameraUpdate(wrapper);
                                     } catch (RemoteException remoteException) {
                                         throw new RuntimeRemoteException(remoteException);

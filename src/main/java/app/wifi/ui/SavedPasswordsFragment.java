@@ -2,11 +2,9 @@ package app.wifi.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -66,7 +64,7 @@ public class SavedPasswordsFragment extends DialogFragment {
                 , R.drawable.ic_sort, new SortMenuClickListener(this)
                 , getString(R.string.mainWifiPasswordRecovery));
         listView.setEmptyView(dialog.findViewById(R.id.empty));
-        AppUtils.applyBackgroundColor((Context) activity, (View) dialog.findViewById(R.id.layoutParent));
+        AppUtils.applyBackgroundColor(activity, dialog.findViewById(R.id.layoutParent));
         AppUtils.applySecondaryIconColor(activity, (ImageView) dialog.findViewById(R.id.ivEmpty));
         AppUtils.applySecondaryTextColor(activity, (TextView) dialog.findViewById(R.id.tvEmpty));
 

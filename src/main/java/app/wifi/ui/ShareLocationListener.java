@@ -1,6 +1,5 @@
 package app.wifi.ui;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +35,7 @@ public class ShareLocationListener implements View.OnClickListener {
         // view.
         TextView messageView = actionSheet.messageText = (TextView) messageGroup.findViewById(R.id.tv);
         AppUtils.applyTextColor(actionSheet.activity, messageView);
-        AppUtils.applyLineColor((Context) actionSheet.activity, (View) messageGroup.findViewById(R.id.viewLine));
+        AppUtils.applyLineColor(actionSheet.activity, messageGroup.findViewById(R.id.viewLine));
         actionSheet.messageText.setText(message);
         actionSheet.buttonContainer.addView(messageGroup);
         actionSheet.setCloseText();

@@ -1,6 +1,5 @@
 package app.wifi.ui;
 
-import android.content.Context;
 import android.view.View;
 import app.util.AppUtils;
 
@@ -13,7 +12,7 @@ public class ShareMapLinkListener implements View.OnClickListener {
         // For latitude 10.5 and longitude 20.25 the query is q=10.5,+20.25, and the shared text is
         // "<address> - <link>".
         String linkMap = "http://maps.google.com/maps?q=" + owner.owner.latitude + ",+" + owner.owner.longitude;
-        AppUtils.share((Context) owner.owner.activity, owner.owner.address + " - " + linkMap);
+        AppUtils.share(owner.owner.activity, owner.owner.address + " - " + linkMap);
     }
 
     public ShareMapLinkListener(LocationMapListener owner) {

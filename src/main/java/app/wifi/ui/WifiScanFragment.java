@@ -7,7 +7,6 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,7 +56,7 @@ public class WifiScanFragment extends DialogFragment {
                 , R.drawable.ic_refresh, new RefreshClickListener(this)
                 , getString(R.string.mainWifiScan));
         listView.setEmptyView(dialog.findViewById(R.id.empty));
-        AppUtils.applyBackgroundColor((Context) activity, (View) dialog.findViewById(R.id.layoutParent));
+        AppUtils.applyBackgroundColor(activity, dialog.findViewById(R.id.layoutParent));
         AppUtils.applySecondaryIconColor(activity, (ImageView) dialog.findViewById(R.id.ivEmpty));
         AppUtils.applySecondaryTextColor(activity, (TextView) dialog.findViewById(R.id.tvEmpty));
 

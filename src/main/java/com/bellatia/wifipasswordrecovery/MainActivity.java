@@ -95,10 +95,10 @@ public class MainActivity extends FragmentActivity {
 
         // Runs only when the helper returns 0. It stores appTheme as 1 and writes the same colour
         // to both appColor and appDefaultColor.
-        if (AppUtils.getAppTheme((Context) activity) == 0) {
+        if (AppUtils.getAppTheme(activity) == 0) {
             AppUtils.saveInt(activity, "appTheme", 1);
 
-            int selectedTheme = AppUtils.getColor((Context) activity, AppUtils.isLightTheme(activity) ? R.color.light : R.color.dark);
+            int selectedTheme = AppUtils.getColor(activity, AppUtils.isLightTheme(activity) ? R.color.light : R.color.dark);
             AppUtils.saveInt(activity, "appColor", selectedTheme);
             AppUtils.saveInt(activity, "appDefaultColor", selectedTheme);
         }
@@ -120,7 +120,7 @@ public class MainActivity extends FragmentActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else
-                window.setStatusBarColor(AppUtils.getAppColor((Context) activity));
+                window.setStatusBarColor(AppUtils.getAppColor(activity));
         }
 
         // Every findViewById call below depends on this layout being set first.
@@ -132,7 +132,7 @@ public class MainActivity extends FragmentActivity {
 
         ToolbarHelper.setupHeaderWithIcon(activity, findViewById(R.id.header), R.drawable.ic_menu, new MenuButtonClickListener(this));
 
-        AppUtils.applyBackgroundColor((Context) activity, (View) findViewById(R.id.layoutParent));
+        AppUtils.applyBackgroundColor(activity, findViewById(R.id.layoutParent));
 
         // The order of entries fixes their list positions, and MainItemClickListener receives
         // those positions.
@@ -192,11 +192,11 @@ public class MainActivity extends FragmentActivity {
         // adapter and the click listener share this one instance, so positions seen by the
         // listener follow this order.
         ArrayList<MenuItem> menuItems = new ArrayList<>();
-        menuItems.add(new MenuItem(0, AppUtils.getAppName((Context) this), "", true, false, false, false));
+        menuItems.add(new MenuItem(0, AppUtils.getAppName(this), "", true, false, false, false));
         menuItems.add(new MenuItem(R.drawable.ic_heart, getString(R.string.selectTheme), "", false, false, false, false));
         menuItems.add(new MenuItem(R.drawable.ic_color, getString(R.string.selectColor), "", false, false, false, false));
         menuItems.add(new MenuItem(R.drawable.ic_expand, getString(R.string.fullScreen), "", false, false, true, AppUtils.isFullScreen(this)));
-        menuItems.add(new MenuItem(R.drawable.ic_power, getString(R.string.confirmExit), "", false, false, true, AppUtils.isConfirmExit((Context) this)));
+        menuItems.add(new MenuItem(R.drawable.ic_power, getString(R.string.confirmExit), "", false, false, true, AppUtils.isConfirmExit(this)));
         menuItems.add(new MenuItem(R.drawable.ic_star, getString(R.string.rateApp), "", false, false, false, false));
         menuItems.add(new MenuItem(R.drawable.ic_share, getString(R.string.shareApp), "", false, false, false, false));
         menuItems.add(new MenuItem(0, getString(R.string.fromDeveloper), "", true, false, false, false));
@@ -346,7 +346,7 @@ public class MainActivity extends FragmentActivity {
         // confirmation when the helper check passes, and otherwise finishes straight away.
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
-        } else if (AppUtils.isConfirmExit((Context) activity)) {
+        } else if (AppUtils.isConfirmExit(activity)) {
             // Exit confirmation shown in an action sheet
             ActionSheetDialog actionSheet = new ActionSheetDialog(activity);
             DontShowAgainClickListener dontShowAgainListener = new DontShowAgainClickListener(activity);
@@ -382,22 +382,22 @@ public class MainActivity extends FragmentActivity {
             // Content takes two fifths of the screen height
             layoutContent.getLayoutParams().height = actionSheet.activity.getResources().getDisplayMetrics().heightPixels / 5 * 2;
             layoutContent.requestLayout();
-            AppUtils.applyBackgroundColor((Context) actionSheet.activity, (View) actionSheet.dialog.findViewById(R.id.layoutParent));
-            AppUtils.applyLineColor((Context) actionSheet.activity, (View) actionSheet.dialog.findViewById(R.id.viewLine));
+            AppUtils.applyBackgroundColor(actionSheet.activity, actionSheet.dialog.findViewById(R.id.layoutParent));
+            AppUtils.applyLineColor(actionSheet.activity, actionSheet.dialog.findViewById(R.id.viewLine));
             AppUtils.applyIconColor(actionSheet.activity, actionSheet.ivSpinner);
             AppUtils.applyTextColor(actionSheet.activity, actionSheet.tvMessage);
             Activity sheetActivity = actionSheet.activity;
             ProgressBar progressBar = actionSheet.pbProgress;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 progressBar.getProgressDrawable()
-                        .setTint(AppUtils.getColor((Context) sheetActivity, AppUtils.isLightTheme(sheetActivity) ? R.color.border : R.color.borderDark));
-                progressBar.setProgressTintList(ColorStateList.valueOf(AppUtils.isLightTheme(sheetActivity) ? AppUtils.getAppColor((Context) sheetActivity) : Color.WHITE));
+                        .setTint(AppUtils.getColor(sheetActivity, AppUtils.isLightTheme(sheetActivity) ? R.color.border : R.color.borderDark));
+                progressBar.setProgressTintList(ColorStateList.valueOf(AppUtils.isLightTheme(sheetActivity) ? AppUtils.getAppColor(sheetActivity) : Color.WHITE));
             }
             layoutContentMain.setBackgroundResource(AppUtils.isLightTheme(actionSheet.activity) ? R.drawable.bg_popup : R.drawable.bg_popup_dark);
-            actionSheet.btClose.setTextColor(AppUtils.isLightTheme(actionSheet.activity) ? AppUtils.getAppColor((Context) actionSheet.activity) : Color.WHITE);
-            actionSheet.btAction.setTextColor(AppUtils.isLightTheme(actionSheet.activity) ? AppUtils.getAppColor((Context) actionSheet.activity) : Color.WHITE);
+            actionSheet.btClose.setTextColor(AppUtils.isLightTheme(actionSheet.activity) ? AppUtils.getAppColor(actionSheet.activity) : Color.WHITE);
+            actionSheet.btAction.setTextColor(AppUtils.isLightTheme(actionSheet.activity) ? AppUtils.getAppColor(actionSheet.activity) : Color.WHITE);
             actionSheet.btCancel.setBackgroundResource(AppUtils.isLightTheme(actionSheet.activity) ? R.drawable.list_selector : R.drawable.list_selector_dark);
-            actionSheet.btCancel.setTextColor(AppUtils.isLightTheme(actionSheet.activity) ? AppUtils.getColor((Context) actionSheet.activity, R.color.text) : Color.WHITE);
+            actionSheet.btCancel.setTextColor(AppUtils.isLightTheme(actionSheet.activity) ? AppUtils.getColor(actionSheet.activity, R.color.text) : Color.WHITE);
             AppUtils.startAnimation(actionSheet.activity, actionSheet.ivSpinner, R.anim.rotate_spinner);
             // The dialog is shown before its exit texts and buttons are set. Everything after this
             // line changes views that are already on screen.

@@ -85,9 +85,9 @@ public class DialogWifiAuto extends DialogFragment implements View.OnClickListen
         // default is used in onClick, so both places must agree.
         checkboxImage.setImageResource(AppUtils.getBoolean(this.activity, this.notificationPrefKey, true) ? R.drawable.ic_checkbox_checked : R.drawable.ic_checkbox_uncheck);
 
-        AppUtils.applyBackgroundColor((Context) this.activity, (View) dialog.findViewById(R.id.layoutParent));
+        AppUtils.applyBackgroundColor(this.activity, dialog.findViewById(R.id.layoutParent));
         AppUtils.applyItemBackground(this.activity, timeButton);
-        AppUtils.applyItemBackground((Context) this.activity, (View) dialog.findViewById(R.id.rlShowNotification));
+        AppUtils.applyItemBackground(this.activity, dialog.findViewById(R.id.rlShowNotification));
 
         AppUtils.applySecondaryIconColor(this.activity, (ImageView) dialog.findViewById(R.id.ivInfo1));
         AppUtils.applySecondaryIconColor(this.activity, (ImageView) dialog.findViewById(R.id.ivInfo2));
@@ -99,7 +99,7 @@ public class DialogWifiAuto extends DialogFragment implements View.OnClickListen
         AppUtils.setupButton(this.activity, (Button) dialog.findViewById(R.id.btStart));
         AppUtils.setupButton(this.activity, (Button) dialog.findViewById(R.id.btStop));
 
-        timeButton.setTextColor(AppUtils.getColor((Context) this.activity, AppUtils.isLightTheme(this.activity) ? R.color.text : R.color.white));
+        timeButton.setTextColor(AppUtils.getColor(this.activity, AppUtils.isLightTheme(this.activity) ? R.color.text : R.color.white));
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this.activity, R.array.wifiOptionsNames, AppUtils.isLightTheme(this.activity) ? R.layout.ui_spinner_item : R.layout.ui_spinner_item_dark);
         adapter.setDropDownViewResource(R.layout.ui_spinner_dropdown_item);
@@ -193,7 +193,7 @@ public class DialogWifiAuto extends DialogFragment implements View.OnClickListen
                             notification = new Notification.Builder(this.activity, channelId)
                                     .setSmallIcon(R.drawable.ic_stat_wifi)
                                     .setSmallIcon(R.drawable.ic_stat_wifi)
-                                    .setColor(AppUtils.getAppColor((Context) this.activity))
+                                    .setColor(AppUtils.getAppColor(this.activity))
                                     .setContentText(notificationText)
                                     .setContentTitle(getString(R.string.appName))
                                     .setTicker(notificationText)
@@ -207,7 +207,7 @@ public class DialogWifiAuto extends DialogFragment implements View.OnClickListen
                             // ongoing flag.
                             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.activity, null);
                             notificationBuilder.setSmallIcon(R.drawable.ic_stat_wifi);
-                            notificationBuilder.setColor(AppUtils.getAppColor((Context) this.activity));
+                            notificationBuilder.setColor(AppUtils.getAppColor(this.activity));
                             notificationBuilder.setContentText(notificationText);
                             notificationBuilder.setContentTitle(getString(R.string.appName));
                             notificationBuilder.setTicker(notificationText);
