@@ -60,8 +60,7 @@ public class WifiPasswordAdapter extends BaseAdapter {
         }
         WifiRecord wifi = this.items.get(position);
         viewHolder.ssidText.setText(wifi.ssid);
-        TextView textView = viewHolder.passwordText;
-        textView.setText(AppUtils.isEmpty(wifi.password) ? this.activity.getString(R.string.noPasswordRequired) : wifi.password);
+        viewHolder.passwordText.setText(AppUtils.isEmpty(wifi.password) ? this.activity.getString(R.string.noPasswordRequired) : wifi.password);
         viewHolder.timeText.setText(this.activity.getString(R.string.appLanguage).equals("VN") ? new SimpleDateFormat("dd MMMM yyyy. HH:mm:ss").format(new Date(wifi.timeUpdated)) : new SimpleDateFormat("MMMM dd yyyy. HH:mm:ss").format(new Date(wifi.timeUpdated)));
         AppUtils.applyItemBackground(this.activity, viewHolder.parent);
         AppUtils.applyTextColor(this.activity, viewHolder.ssidText);

@@ -167,10 +167,8 @@ public class ThemeDialog extends DialogFragment {
      */
     public static void applyTheme(final ThemeDialog dialog) {
         
-        int versionCode = Build.VERSION.SDK_INT;
-
         // The status bar color needs API 21, and the light-status-bar flag needs API 23.
-        if (versionCode >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = dialog.activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(AppUtils.isLightTheme(dialog.activity) ? Color.WHITE : AppUtils.getAppColor(dialog.activity));

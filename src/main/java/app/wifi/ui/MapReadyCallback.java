@@ -49,7 +49,6 @@ public class MapReadyCallback implements OnMapReadyCallback {
         //style
         owner.map.setMapType(MapUtils.getMapStyle(owner.activity));
 
-        LocationManager locationManager = (LocationManager) owner.activity.getSystemService(Context.LOCATION_SERVICE);
         Location location = null;
         LocationManager lm = (LocationManager) owner.activity.getSystemService(Context.LOCATION_SERVICE);
         List<String> providers = lm.getProviders(true);

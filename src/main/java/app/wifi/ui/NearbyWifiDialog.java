@@ -46,7 +46,6 @@ import wifi.model.WifiDetails;
 import com.bellatia.wifipasswordrecovery.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.maps.BitmapDescriptorFactoryDelegate;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -120,13 +119,9 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
     public String lastAddress = "";
 
     public final void showMyLocation() {
-        GoogleMap map = this.map;
-
         MarkerOptions markerOptions = new MarkerOptions();
 
-        double lat = this.latitude;
-        double lng = this.longitude;
-        markerOptions.position = new LatLng(lat, lng);
+        markerOptions.position = new LatLng(latitude, longitude);
 
         BitmapDescriptor icon;
         // A RemoteException from the factory is rethrown unchecked as RuntimeRemoteException. The
@@ -134,8 +129,7 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
         try {
             BitmapDescriptorFactoryDelegate factory = BitmapDescriptorFactory.factory;
             Preconditions.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
-            IObjectWrapper wrapper = factory.fromResource(R.drawable.ic_my_location);
-            icon = new BitmapDescriptor(wrapper);
+            icon = new BitmapDescriptor(factory.fromResource(R.drawable.ic_my_location));
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -146,7 +140,7 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
         // Set title
         markerOptions.title = activity.getString(R.string.myLocation);
 
-        // Set address for this loca.
+        // Set address for this location.
         markerOptions.snippet = address;
 
         // Add marker
@@ -335,7 +329,6 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
     public void onClick(View v) {
         AppUtils.animateClick(v);
         LatLng latLng = null;
-        GoogleMap map = this.map;
 
         switch (v.getId()) {
             case R.id.btReload:
@@ -411,7 +404,6 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
     }
 
     public final void addLocationMarker(double lat, double lng, String title, String snippet) {
-        GoogleMap map = this.map;
         MarkerOptions markerOptions = new MarkerOptions();
 
         markerOptions.position = new LatLng(lat, lng);
@@ -421,8 +413,7 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
             BitmapDescriptorFactoryDelegate factory = BitmapDescriptorFactory.factory;
             Preconditions.checkNotNull(factory, "IBitmapDescriptorFactory is not initialized");
             // Default marker with hue 0 (red)
-            IObjectWrapper wrapper = factory.defaultMarkerWithHue(0.0F);
-            icon = new BitmapDescriptor(wrapper);
+            icon = new BitmapDescriptor(factory.defaultMarkerWithHue(0.0F));
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -433,7 +424,7 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
         // Set title
         markerOptions.title = title;
 
-        // Set snippet for this loca.
+        // Set snippet for this location.
         markerOptions.snippet = snippet;
 
         // Add marker
@@ -524,14 +515,12 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
                                     double zoomLat = count > 0 ? totalLatitude / count : NearbyWifiDialog.this.latitude;
                                     double zoomLng = count > 0 ? totalLongitude / count : NearbyWifiDialog.this.longitude;
 
-                                    GoogleMap map = NearbyWifiDialog.this.map;
                                     LatLng target = new LatLng(zoomLat, zoomLng);
 
                                     // The distance from the user to that average decides how far
                                     // to zoom out.
-                                    LatLng loca1 = new LatLng(NearbyWifiDialog.this.latitude, NearbyWifiDialog.this.longitude);
-                                    LatLng loca2 = new LatLng(zoomLat, zoomLng);
-                                    double distance = MapUtils.distanceBetween(loca1, loca2);
+                                    LatLng myLocation = new LatLng(NearbyWifiDialog.this.latitude, NearbyWifiDialog.this.longitude);
+                                    double distance = MapUtils.distanceBetween(myLocation, target);
 
                                     // Pick the zoom level at which both points still fit on screen
                                     double zoomFactor = distance * 2 * 4;
@@ -554,8 +543,7 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
                                     try {
                                         CameraUpdateFactoryDelegate factory = CameraUpdateFactory.factory;
                                         Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized");
-                                        IObjectWrapper wrapper = factory.newLatLngZoom(target, level);
-                                        cameraUpdate = new CameraUpdate(wrapper);
+                                        cameraUpdate = new CameraUpdate(factory.newLatLngZoom(target, level));
                                     } catch (RemoteException remoteException) {
                                         throw new RuntimeRemoteException(remoteException);
                                     }
@@ -586,7 +574,6 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
      * Finishing always adds the own marker and then reloads nearby networks, in that order.
      */
     public final void updateAddress() {
-        GoogleMap map = NearbyWifiDialog.this.map;
         LatLng loc = new LatLng(latitude, longitude);
         map.moveCamera(CameraUpdateFactory.newLatLng(loc));
         myLocationText.setText(activity.getString(R.string.processing));
@@ -595,9 +582,6 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
             @Override
             public void run() {
                 Context context = NearbyWifiDialog.this.activity;
-                double lat = latitude;
-                double lng = longitude;
-
                 // Stays empty if the lookup throws, which then falls through to the
                 // unknown-location text.
                 String addressString = "";
@@ -606,10 +590,8 @@ public class NearbyWifiDialog extends DialogFragment implements LocationListener
                     Geocoder geocoder = new Geocoder(context, Locale.getDefault());
                     // At most one result is asked for. An empty list makes get(0) throw, and that
                     // is caught below like any other failure.
-                    List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
-                    Address address = addresses.get(0);
-                    String addressLine = address.getAddressLine(0);
-                    addressString = addressLine;
+                    List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                    addressString = addresses.get(0).getAddressLine(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

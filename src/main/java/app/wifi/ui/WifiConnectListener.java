@@ -49,11 +49,10 @@ public class WifiConnectListener implements PasswordInputDialog.OnSubmitListener
                     AppUtils.showToast(fragment.activity, fragment.getString(R.string.connectWifiSuccess));
                     AppUtils.saveWifi(fragment.activity, ssid, password);
 
-                    final String SSID = ssid;
                     WifiPasswordDbHelper dbHelper = new WifiPasswordDbHelper(fragment.activity);
                     // The record is saved to preferences and to the database. The created and
                     // updated times are both now, and the first field is empty.
-                    dbHelper.saveWifi(new WifiRecord("", SSID, password, System.currentTimeMillis(), System.currentTimeMillis()));
+                    dbHelper.saveWifi(new WifiRecord("", ssid, password, System.currentTimeMillis(), System.currentTimeMillis()));
                     dbHelper.close();
                 } else {
                     AppUtils.showToast(fragment.activity, fragment.getString(R.string.connectWifiFailed));

@@ -77,13 +77,10 @@ public class WifiShareUpdateDialog extends DialogFragment {
         AppUtils.applySecondaryTextColor(this.activity, this.latLonText);
         AppUtils.applySecondaryTextColor(this.activity, this.passwordField);
         AppUtils.applySecondaryTextColor(this.activity, this.addressField);
-        CheckBox checkBox = this.openCheckBox;
-        Activity activity = this.activity;
-        checkBox.setTextColor(AppUtils.getColor(activity, AppUtils.isLightTheme(activity) ? R.color.text : R.color.white));
+        openCheckBox.setTextColor(AppUtils.getColor(activity, AppUtils.isLightTheme(activity) ? R.color.text : R.color.white));
         this.passwordField.setText(this.password);
         this.addressField.setText(this.address);
-        Activity activity2 = this.activity;
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(activity2, R.array.arrayWifiTypeName, AppUtils.isLightTheme(activity2) ? R.layout.ui_spinner_item : R.layout.ui_spinner_item_dark);
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(activity, R.array.arrayWifiTypeName, AppUtils.isLightTheme(activity) ? R.layout.ui_spinner_item : R.layout.ui_spinner_item_dark);
         adapter.setDropDownViewResource(R.layout.ui_spinner_dropdown_item);
         this.typeSpinner.setAdapter(adapter);
         if (!this.wifiType.equals("0")) {

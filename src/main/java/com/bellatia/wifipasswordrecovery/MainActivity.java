@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.RemoteException;
 import android.view.View;
 import android.view.Window;
@@ -52,7 +51,6 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
 
 import wifi.main.LocationSettingsFailureListener;
 import wifi.main.LocationSettingsSuccessListener;
@@ -386,12 +384,10 @@ public class MainActivity extends FragmentActivity {
             AppUtils.applyLineColor(actionSheet.activity, actionSheet.dialog.findViewById(R.id.viewLine));
             AppUtils.applyIconColor(actionSheet.activity, actionSheet.ivSpinner);
             AppUtils.applyTextColor(actionSheet.activity, actionSheet.tvMessage);
-            Activity sheetActivity = actionSheet.activity;
-            ProgressBar progressBar = actionSheet.pbProgress;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                progressBar.getProgressDrawable()
-                        .setTint(AppUtils.getColor(sheetActivity, AppUtils.isLightTheme(sheetActivity) ? R.color.border : R.color.borderDark));
-                progressBar.setProgressTintList(ColorStateList.valueOf(AppUtils.isLightTheme(sheetActivity) ? AppUtils.getAppColor(sheetActivity) : Color.WHITE));
+                actionSheet.pbProgress.getProgressDrawable()
+                        .setTint(AppUtils.getColor(actionSheet.activity, AppUtils.isLightTheme(actionSheet.activity) ? R.color.border : R.color.borderDark));
+                actionSheet.pbProgress.setProgressTintList(ColorStateList.valueOf(AppUtils.isLightTheme(actionSheet.activity) ? AppUtils.getAppColor(actionSheet.activity) : Color.WHITE));
             }
             layoutContentMain.setBackgroundResource(AppUtils.isLightTheme(actionSheet.activity) ? R.drawable.bg_popup : R.drawable.bg_popup_dark);
             actionSheet.btClose.setTextColor(AppUtils.isLightTheme(actionSheet.activity) ? AppUtils.getAppColor(actionSheet.activity) : Color.WHITE);
@@ -421,8 +417,7 @@ public class MainActivity extends FragmentActivity {
                 actionSheet.dialog.findViewById(R.id.layoutAction).setVisibility(View.VISIBLE);
             }
             // Hidden here and shown again just below, so the button's final state is visible.
-            Button hiddenCancel = actionSheet.btCancel;
-            if (hiddenCancel != null && hiddenCancel.getVisibility() == View.VISIBLE) {
+            if (actionSheet.btCancel != null && actionSheet.btCancel.getVisibility() == View.VISIBLE) {
                 actionSheet.btCancel.setVisibility(View.GONE);
             }
             actionSheet.btClose.setText(cancelText);
@@ -430,8 +425,7 @@ public class MainActivity extends FragmentActivity {
             actionSheet.btAction.setText(okText);
             actionSheet.btAction.setOnClickListener(exitListener);
             actionSheet.btAction.setVisibility(View.VISIBLE);
-            Button shownCancel = actionSheet.btCancel;
-            if (shownCancel != null && shownCancel.getVisibility() == View.GONE) {
+            if (actionSheet.btCancel != null && actionSheet.btCancel.getVisibility() == View.GONE) {
                 actionSheet.btCancel.setVisibility(View.VISIBLE);
             }
         } else

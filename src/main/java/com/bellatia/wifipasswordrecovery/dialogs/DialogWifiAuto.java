@@ -271,8 +271,7 @@ public class DialogWifiAuto extends DialogFragment implements View.OnClickListen
     public final PendingIntent createStopPendingIntent() {
         Intent stopReceive = new Intent(this.activity, WifiAutoBroadcastReceiver.class);
         stopReceive.putExtra("stop", true);
-        PendingIntent stopPendingIntent = PendingIntent.getBroadcast(this.activity, 0, stopReceive, PendingIntent.FLAG_ONE_SHOT);
-        return stopPendingIntent;
+        return PendingIntent.getBroadcast(this.activity, 0, stopReceive, PendingIntent.FLAG_ONE_SHOT);
     }
 
     /**
