@@ -175,7 +175,7 @@ public class ThemeDialog extends DialogFragment {
 
             int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The light theme sets the light-status-bar bit, which gives dark icons on the
                 // white bar. The dark theme clears it.
                 window.getDecorView().setSystemUiVisibility(
@@ -187,7 +187,7 @@ public class ThemeDialog extends DialogFragment {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(AppUtils.isLightTheme(dialog.activity) ? Color.WHITE : AppUtils.getAppColor(dialog.activity));
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 window.getDecorView().setSystemUiVisibility(
                         AppUtils.isLightTheme(dialog.activity) ? (systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) : systemUiVisibility & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }

@@ -33,12 +33,12 @@ public class HotspotManager  {
         try {
             Method method = wifiManager.getClass().getMethod("getWifiApState");
 
-            int tmp = ((Integer) method.invoke(wifiManager));
+            int state = ((Integer) method.invoke(wifiManager));
             // map the states from 10 on (10 is disabling) back to the enum range
-            if (tmp >= 10) {
-                tmp = tmp - 10;
+            if (state >= 10) {
+                state = state - 10;
             }
-            return WifiApState.class.getEnumConstants()[tmp];
+            return WifiApState.class.getEnumConstants()[state];
         } catch (Exception e) {
             Log.e(HotspotManager.class.toString(), "", e);
             return WifiApState.WIFI_AP_STATE_FAILED;

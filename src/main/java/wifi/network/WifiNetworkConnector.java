@@ -81,21 +81,21 @@ public class WifiNetworkConnector {
             }
 
             if (security == 1) {
-                // The open setup sets key management index 0 only, with an empty first WEP key.
+                // The open setup sets key management NONE only, with an empty first WEP key.
                 conf.wepKeys[0] = "";
-                conf.allowedKeyManagement.set(0);
+                conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
                 conf.wepTxKeyIndex = 0;
             }
 
             if (security == 2) {
                 conf.hiddenSSID = true;
                 conf.wepKeys[0] = "\"" + networkPass + "\"";
-                conf.allowedAuthAlgorithms.set(1);
-                conf.allowedGroupCiphers.set(3);
-                conf.allowedGroupCiphers.set(2);
-                conf.allowedGroupCiphers.set(0);
-                conf.allowedGroupCiphers.set(1);
-                conf.allowedKeyManagement.set(0);
+                conf.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
+                conf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+                conf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+                conf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
+                conf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104);
+                conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
                 conf.wepTxKeyIndex = 0;
             }
 
@@ -103,12 +103,12 @@ public class WifiNetworkConnector {
                 // The passphrase is quoted so it is read as ASCII text.
                 conf.preSharedKey = "\"" + networkPass + "\"";
                 conf.hiddenSSID = true;
-                conf.allowedAuthAlgorithms.set(0);
-                conf.allowedGroupCiphers.set(2);
-                conf.allowedKeyManagement.set(1);
-                conf.allowedPairwiseCiphers.set(1);
-                conf.allowedGroupCiphers.set(3);
-                conf.allowedPairwiseCiphers.set(2);
+                conf.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+                conf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+                conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+                conf.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+                conf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+                conf.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
                 conf.status = WifiConfiguration.Status.ENABLED;
             }
 

@@ -1,5 +1,6 @@
 package app.wifi.ui;
 
+import android.text.InputType;
 import android.view.View;
 
 import com.bellatia.wifipasswordrecovery.R;
@@ -24,8 +25,7 @@ public class ConnectClickListener implements View.OnClickListener {
             PasswordInputDialog passwordDialog = new PasswordInputDialog(fragment.activity);
             passwordDialog.setTitle(name);
             passwordDialog.hint = fragment.getString(R.string.password);
-            // 1 is InputType.TYPE_CLASS_TEXT.
-            passwordDialog.inputType = 1;
+            passwordDialog.inputType = InputType.TYPE_CLASS_TEXT;
             passwordDialog.password = network.password;
             passwordDialog.showPasswordToggle = true;
             passwordDialog.positiveButtonText = fragment.getString(R.string.connect);

@@ -75,7 +75,7 @@ public class HotspotDialogFragment extends DialogFragment implements View.OnClic
 
         // The defaults are "Wifi Hotspot" and "12345678"; the password has eight characters, the
         // WPA2 minimum length.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             etSSID.setText(activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).getString("SSID", "Wifi Hotspot"));
             etPassword.setText(activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).getString("password", "12345678"));
             if (SettingsHelper.isOpenNetwork(activity)) {
@@ -144,7 +144,7 @@ public class HotspotDialogFragment extends DialogFragment implements View.OnClic
     public final void toggleHotspot(int requestCode) {
         if (requestCode == startRequestCode) {
 
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 WifiConfiguration wifiConfiguration;
                 // An open network gets only an SSID and no key management. A secured one with an
                 // empty password shakes the field and returns without starting.
@@ -177,7 +177,7 @@ public class HotspotDialogFragment extends DialogFragment implements View.OnClic
             }
 
         } else if (requestCode == stopRequestCode) {
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 hotspotHelper.setHotspotEnabled(null, false);
             } else {
                 // With no reservation, because the start is still pending or failed, nothing is
@@ -285,7 +285,7 @@ public class HotspotDialogFragment extends DialogFragment implements View.OnClic
                 if ((hotspotHelper.getWifiApState() + "").equals("WIFI_AP_STATE_DISABLED")) {
                     // An empty SSID blocks the start only below API 26, where the user types the
                     // SSID.
-                    if ((Build.VERSION.SDK_INT < 26) && etSSID.getText().length() <= 0) {
+                    if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.O) && etSSID.getText().length() <= 0) {
                         etSSID.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.shake));
                         return;
                     }

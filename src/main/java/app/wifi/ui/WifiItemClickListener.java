@@ -1,5 +1,6 @@
 package app.wifi.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,9 +28,9 @@ public class WifiItemClickListener implements AdapterView.OnItemClickListener {
             PasswordInputDialog passwordDialog = new PasswordInputDialog(owner.activity);
             passwordDialog.setTitle(ssid);
             passwordDialog.hint = owner.getString(R.string.password);
-            // Reads the preferences file named after the package in mode 0, MODE_PRIVATE; the
+            // Reads the preferences file named after the package, in MODE_PRIVATE; the
             // field stays empty when nothing is stored under this SSID.
-            SharedPreferences savedPassword = owner.activity.getSharedPreferences(owner.activity.getPackageName(), 0);
+            SharedPreferences savedPassword = owner.activity.getSharedPreferences(owner.activity.getPackageName(), Context.MODE_PRIVATE);
             passwordDialog.password = savedPassword.getString(ssid,"");
             passwordDialog.showPasswordToggle = true;
             passwordDialog.positiveButtonText = owner.getString(R.string.connect);

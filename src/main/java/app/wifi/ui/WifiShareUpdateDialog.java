@@ -2,6 +2,7 @@ package app.wifi.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
@@ -66,7 +67,7 @@ public class WifiShareUpdateDialog extends DialogFragment {
         this.typeSpinner = (Spinner) this.dialog.findViewById(R.id.spWifiType);
         this.openCheckBox = (CheckBox) this.dialog.findViewById(R.id.cbOpenWifi);
         this.latLonText = (TextView) this.dialog.findViewById(R.id.tvLatlon);
-        WifiManager wifiManager = (WifiManager) this.activity.getApplicationContext().getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) this.activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         this.ssid = wifiManager.getConnectionInfo().getSSID().replaceAll("\"", "");
         this.bssid = wifiManager.getConnectionInfo().getBSSID();
         ToolbarHelper.setupHeaderWithTwoIcons(this.activity, this.dialog.findViewById(R.id.header), R.drawable.ic_back, new DialogDismissListener(this), R.drawable.ic_done, new ShareUpdateConnectClickListener(this), this.ssid);
