@@ -66,8 +66,8 @@ public class ThemeDialog extends DialogFragment {
     }
 
     /**
-     * Needs h to have run first, because dialog and the view fields are set there. Exactly one
-     * tick is visible, marking the current theme.
+     * Needs onCreateDialog to have run first, because dialog and the view fields are set there.
+     * Exactly one tick is visible, marking the current theme.
      */
     public final void updateViews() {
         themeDarkLayout.setBackgroundColor(AppUtils.getAppColor(activity));

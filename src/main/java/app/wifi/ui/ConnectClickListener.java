@@ -29,7 +29,7 @@ public class ConnectClickListener implements View.OnClickListener {
             passwordDialog.password = network.password;
             passwordDialog.showPasswordToggle = true;
             passwordDialog.positiveButtonText = fragment.getString(R.string.connect);
-            // The show-password button appears only when b.d.b.b_2.f(network.password) is false.
+            // The show-password button appears only when the network has a password.
             passwordDialog.showPasswordButton = !AppUtils.isEmpty(network.password);
 
             passwordDialog.callback = new WifiConnectListener(fragment, name);

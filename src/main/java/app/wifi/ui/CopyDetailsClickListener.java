@@ -12,7 +12,7 @@ public class CopyDetailsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AppUtils.animateClick(view);
         String passwordText = "";
-        // When f holds for the password, the noPasswordRequired text stands in; the result is the
+        // When the password is empty, the noPasswordRequired text stands in; the result is the
         // SSID, a newline, then that text.
         if (AppUtils.isEmpty(owner.details.password)) {
             passwordText = owner.getString(R.string.noPasswordRequired);

@@ -9,8 +9,8 @@ public class DetailItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Position indexes owner.items directly, so the list order must match the adapter's; the
-        // password and type go on two lines.
+        // Position indexes owner.itemsToList directly, so the list order must match the adapter's;
+        // the row's title and its value go on two lines.
         AppUtils.copyToClipboard(owner.activity, owner.itemsToList.get(position).title + "\n" + owner.itemsToList.get(position).description);
     }
 

@@ -5,8 +5,7 @@ import android.view.View;
 import app.util.AppUtils;
 
 /**
- * Click listener for a WifiShareUpdateDialog. It gives click feedback and then calls the owner's b
- * with false.
+ * Click listener for a WifiShareUpdateDialog. It gives click feedback and then dismisses the owner.
  */
 public class DialogDismissListener implements android.view.View.OnClickListener {
 	

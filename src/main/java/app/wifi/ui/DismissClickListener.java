@@ -13,7 +13,7 @@ public class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Feedback plays before the nearby Wi-Fi dialog is dismissed with false.
+        // Feedback plays before the nearby Wi-Fi dialog is dismissed.
         AppUtils.animateClick(v);
         fragment.dismiss();
     }

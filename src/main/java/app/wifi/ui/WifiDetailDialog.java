@@ -27,7 +27,7 @@ import androidx.fragment.app.DialogFragment;
 public class WifiDetailDialog extends DialogFragment {
 
 	/**
-	 * Set in h and read by the listeners and by z, so h must run before any of them.
+	 * Set in onCreateDialog and read by the listeners and by onResume, so it must run first.
 	 */
 	public Activity activity; 	  			  	// will assign on creating the dialog
 	public Dialog dialog; 		   		   	  	// returned and stored to be used after this object creation
@@ -112,7 +112,7 @@ public class WifiDetailDialog extends DialogFragment {
 	@Override
 	public void onResume() {
 
-		// Reads dialog, so it relies on h having already run.
+		// Reads dialog, so it relies on onCreateDialog having already run.
 		AppUtils.loadAd( activity, (AdView) dialog.findViewById( R.id.adView ) ); // banner ads
 
 		super.onResume();

@@ -12,8 +12,7 @@ import map.ui.MapUtils;
 import app.widgets.dialog.actionsheet.PasswordInputDialog;
 
 /**
- * Opens the password dialog for a scanned network, or prompts to enable Wi-Fi when b.d.b.b_2.c is
- * false.
+ * Opens the password dialog for a scanned network, or prompts to enable Wi-Fi when it is off.
  */
 public class WifiItemClickListener implements AdapterView.OnItemClickListener {
     public final WifiScanFragment owner;

@@ -221,7 +221,7 @@ public class DialogWifiAuto extends DialogFragment implements View.OnClickListen
                         // cancel it by that number. Changing it here means changing it there too.
                         nManager.notify(101, notification);
                     } else {
-                        // With notifications off, the same formatted text goes to b_2.b, so the
+                        // With notifications off, the same formatted text goes to a toast, so the
                         // user still sees when the change will happen.
                         AppUtils.showToast(this.activity, String.format(getString(R.string.notificationText), this.wifiStateText, DialogTimePicker.timeText));
                     }
