@@ -73,8 +73,5 @@ public class WifiFreeAdapter extends BaseAdapter {
         public TextView passwordText;
         public TextView ssidText;
         public ImageView typeIcon;
-
-        public ViewHolder() {
-        }
     }
 }

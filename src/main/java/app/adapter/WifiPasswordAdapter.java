@@ -75,8 +75,5 @@ public class WifiPasswordAdapter extends BaseAdapter {
         public ImageView rightIcon;
         public TextView ssidText;
         public TextView timeText;
-
-        public ViewHolder() {
-        }
     }
 }

@@ -76,8 +76,5 @@ public class WifiScanAdapter extends BaseAdapter {
         public ImageView iconView;
         public TextView nameText;
         public ImageView rightIcon;
-
-        public ViewHolder() {
-        }
     }
 }

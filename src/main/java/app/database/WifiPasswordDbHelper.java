@@ -28,7 +28,7 @@ public class WifiPasswordDbHelper extends SQLiteOpenHelper {
         String ssid = wifi.ssid;
         String password = wifi.password;
         // Insert only when no record with the same SSID and password exists yet
-        Cursor cursor = getWritableDatabase().rawQuery(new StringBuilder().append("SELECT * FROM ").append(this.tableName).append(" WHERE ").append(this.ssidColumn).append(" = ? AND ").append(this.passwordColumn).append(" = ? ORDER BY ").append(this.idColumn).append(" DESC LIMIT 1").toString(), new String[]{String.valueOf(ssid), String.valueOf(password)});
+        Cursor cursor = getWritableDatabase().rawQuery("SELECT * FROM " + this.tableName + " WHERE " + this.ssidColumn + " = ? AND " + this.passwordColumn + " = ? ORDER BY " + this.idColumn + " DESC LIMIT 1", new String[]{String.valueOf(ssid), String.valueOf(password)});
         boolean exist = cursor.getCount() > 0;
         cursor.close();
         if (!exist) {
@@ -37,8 +37,8 @@ public class WifiPasswordDbHelper extends SQLiteOpenHelper {
                 ContentValues data = new ContentValues();
                 data.put(this.ssidColumn, wifi.ssid);
                 data.put(this.passwordColumn, wifi.password);
-                data.put(this.timeCreateColumn, Long.valueOf(wifi.timeCreated));
-                data.put(this.timeUpdateColumn, Long.valueOf(wifi.timeUpdated));
+                data.put(this.timeCreateColumn, wifi.timeCreated);
+                data.put(this.timeUpdateColumn, wifi.timeUpdated);
                 database.insert(this.tableName, null, data);
             } catch (SQLiteException e) {
                 e.printStackTrace();

@@ -14,12 +14,12 @@ public class DefaultShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.isTagAbsent(fragment.getFragmentManager(), WifiShareUpdateDialog.class.getSimpleName())) {
+        if (AppUtils.isTagAbsent(fragment.getParentFragmentManager(), WifiShareUpdateDialog.class.getSimpleName())) {
             // Opens the share form blank, with an empty password, type "0" and the last known
             // location. The tag check prevents a duplicate dialog.
             new WifiShareUpdateDialog("", "0", fragment.lastAddress,
                     fragment.lastLatitude, fragment.lastLongitude)
-                    .show(fragment.getFragmentManager(), WifiShareUpdateDialog.class.getSimpleName());
+                    .show(fragment.getParentFragmentManager(), WifiShareUpdateDialog.class.getSimpleName());
         }
     }
 

@@ -24,8 +24,8 @@ public class DeleteConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         WifiPasswordDbHelper dbHelper = new WifiPasswordDbHelper(menuListener.popupListener.fragment.activity);
         // The record's id is matched as a LIKE pattern against the id column.
-        String selectQuery = new StringBuilder("SELECT * FROM ").append(dbHelper.tableName)
-                .append(" WHERE ").append(dbHelper.idColumn).append(" LIKE ?").toString();
+        String selectQuery = "SELECT * FROM " + dbHelper.tableName
+                + " WHERE " + dbHelper.idColumn + " LIKE ?";
         //Getting wifi collection to be deleted
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // a null value is left unbound, which SQLite treats as NULL

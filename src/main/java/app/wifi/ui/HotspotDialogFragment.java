@@ -210,7 +210,7 @@ public class HotspotDialogFragment extends DialogFragment implements View.OnClic
         // asked for with the same request code.
         if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-            intent.setData(Uri.parse(new StringBuilder("package:").append(activity.getPackageName()).toString()));
+            intent.setData(Uri.parse("package:" + activity.getPackageName()));
             startActivityForResult(intent, requestCode);
         } else {
             AppUtils.openWifiSettings(activity);
@@ -262,7 +262,7 @@ public class HotspotDialogFragment extends DialogFragment implements View.OnClic
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                intent.setData(Uri.parse(new StringBuilder("package:").append(activity.getPackageName()).toString()));
+                intent.setData(Uri.parse("package:" + activity.getPackageName()));
                 startActivityForResult(intent, requestCode);
             }
         });

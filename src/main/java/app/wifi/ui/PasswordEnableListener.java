@@ -31,7 +31,7 @@ public class PasswordEnableListener implements android.widget.CompoundButton.OnC
 
 		// Checked means an open network, so the password field is disabled. Unchecked enables it
 		// again.
-		owner.passwordField.setEnabled((isChecked)? false : true );
+		owner.passwordField.setEnabled( !isChecked );
 
 	}
 

@@ -15,10 +15,10 @@ public class ShareDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tag check stops repeated taps from stacking a second share dialog. The form is
         // prefilled with the password, type and address from the last lookup.
-        if (AppUtils.isTagAbsent(fragment.getFragmentManager(), WifiShareUpdateDialog.class.getSimpleName())) {
+        if (AppUtils.isTagAbsent(fragment.getParentFragmentManager(), WifiShareUpdateDialog.class.getSimpleName())) {
             new WifiShareUpdateDialog(fragment.sharedPassword, fragment.sharedType,
                     fragment.sharedAddress, fragment.lastLatitude, fragment.lastLongitude).
-                    show(fragment.getFragmentManager(), WifiShareUpdateDialog.class.getSimpleName());
+                    show(fragment.getParentFragmentManager(), WifiShareUpdateDialog.class.getSimpleName());
         }
     }
 }

@@ -47,7 +47,7 @@ public class ShareUpdateConnectClickListener implements android.view.View.OnClic
 
 		// a password is required unless the network is open
 
-		if( owner.openCheckBox.isChecked() == false ) {
+		if( !owner.openCheckBox.isChecked() ) {
 
 			if( AppUtils.isEmpty( owner.passwordField ) ) {
 

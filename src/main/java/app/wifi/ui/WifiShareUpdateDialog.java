@@ -92,7 +92,7 @@ public class WifiShareUpdateDialog extends DialogFragment {
         if (this.openCheckBox.isChecked()) {
             this.passwordField.setEnabled(false);
         }
-        this.latLonText.setText(String.format(getString(R.string.formatLatLon), new Object[]{"" + this.latitude, "" + this.longitude}));
+        this.latLonText.setText(String.format(getString(R.string.formatLatLon), "" + this.latitude, "" + this.longitude));
         return this.dialog;
     }
 

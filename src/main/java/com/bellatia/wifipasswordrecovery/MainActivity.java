@@ -277,14 +277,6 @@ public class MainActivity extends FragmentActivity {
     }
 
     /**
-     * Static entry point that forwards to maybeShowInterstitial for callers holding only a
-     * MainActivity reference.
-     */
-    public static void showInterstitialIfLoaded(MainActivity mainActivity) {
-        mainActivity.maybeShowInterstitial();
-    }
-
-    /**
      * menuPosition must equal one of the five page ids. Any other value returns before the
      * interstitial check. A page is shown only when the helper check on its tag passes, and the
      * tag is the fragment's simple class name.

@@ -192,7 +192,6 @@ public class DialogWifiAuto extends DialogFragment implements View.OnClickListen
                             createNotificationChannel(this.activity, channelId, channelId, "channelDescription");
                             notification = new Notification.Builder(this.activity, channelId)
                                     .setSmallIcon(R.drawable.ic_stat_wifi)
-                                    .setSmallIcon(R.drawable.ic_stat_wifi)
                                     .setColor(AppUtils.getAppColor(this.activity))
                                     .setContentText(notificationText)
                                     .setContentTitle(getString(R.string.appName))
