@@ -26,13 +26,13 @@ public class WifiShareRunnable implements Runnable {
         this.dialog.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WifiShareRunnable.this.progressSheet.dismiss();
+                progressSheet.dismiss();
                 if (response != null) {
                     if (AppUtils.isSuccess(response)) {
-                        AppUtils.showToast(WifiShareRunnable.this.dialog.activity, WifiShareRunnable.this.dialog.getString(WifiShareRunnable.this.dialog.wifiType.equals("0") ? R.string.wifiShareSuccess : R.string.wifiUpdateSuccess));
-                        Intent intent = WifiShareRunnable.this.dialog.activity.getIntent();
-                        WifiShareRunnable.this.dialog.activity.finish();
-                        WifiShareRunnable.this.dialog.startActivity(intent);
+                        AppUtils.showToast(dialog.activity, dialog.getString(dialog.wifiType.equals("0") ? R.string.wifiShareSuccess : R.string.wifiUpdateSuccess));
+                        Intent intent = dialog.activity.getIntent();
+                        dialog.activity.finish();
+                        dialog.startActivity(intent);
                         return;
                     }
                     String message = "";
@@ -41,10 +41,10 @@ public class WifiShareRunnable implements Runnable {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    AppUtils.showToast(WifiShareRunnable.this.dialog.activity, message);
+                    AppUtils.showToast(dialog.activity, message);
                     return;
                 }
-                AppUtils.showServerError(WifiShareRunnable.this.dialog.activity);
+                AppUtils.showServerError(dialog.activity);
             }
         });
     }
