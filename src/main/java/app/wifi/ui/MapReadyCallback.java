@@ -50,18 +50,18 @@ public class MapReadyCallback implements OnMapReadyCallback {
         owner.map.setMapType(MapUtils.getMapStyle(owner.activity));
 
         Location location = null;
-        LocationManager lm = (LocationManager) owner.activity.getSystemService(Context.LOCATION_SERVICE);
-        List<String> providers = lm.getProviders(true);
+        LocationManager locationManager = (LocationManager) owner.activity.getSystemService(Context.LOCATION_SERVICE);
+        List<String> providers = locationManager.getProviders(true);
         // keep the most accurate last known location of all enabled providers
         for (String provider : providers) {
-            Location l = lm.getLastKnownLocation(provider);
-            if (l == null) {
+            Location lastKnown = locationManager.getLastKnownLocation(provider);
+            if (lastKnown == null) {
                 continue;
             }
             // A smaller getAccuracy value is a tighter radius in metres, so a 12 m fix replaces a
             // 40 m one.
-            if (location == null || l.getAccuracy() < location.getAccuracy()) {
-                location = l;
+            if (location == null || lastKnown.getAccuracy() < location.getAccuracy()) {
+                location = lastKnown;
             }
         }
 
@@ -74,7 +74,7 @@ public class MapReadyCallback implements OnMapReadyCallback {
             String text = owner.getString(R.string.myLocationNull);
             owner.myLocationText.setText(text);
             for (String provider : providers) {
-                lm.requestLocationUpdates(provider, 0L, 0f, owner);
+                locationManager.requestLocationUpdates(provider, 0L, 0f, owner);
             }
         }
         owner.myLocationText.setOnClickListener(owner);

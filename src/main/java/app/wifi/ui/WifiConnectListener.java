@@ -42,10 +42,10 @@ public class WifiConnectListener implements PasswordInputDialog.OnSubmitListener
                 // dismiss loading dialog
                 dialog.dismiss();
 
-                final WifiManager mWifiManager = (WifiManager) fragment.activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                final WifiManager wifiManager = (WifiManager) fragment.activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 // getSSID wraps UTF-8 names in double quotes, so they are stripped before
                 // comparing; "\"Home\"" becomes "Home".
-                if (AppUtils.isWifiConnected(fragment.activity) && ssid.equals(mWifiManager.getConnectionInfo().getSSID().replaceAll("\"", ""))) {
+                if (AppUtils.isWifiConnected(fragment.activity) && ssid.equals(wifiManager.getConnectionInfo().getSSID().replaceAll("\"", ""))) {
                     AppUtils.showToast(fragment.activity, fragment.getString(R.string.connectWifiSuccess));
                     AppUtils.saveWifi(fragment.activity, ssid, password);
 
